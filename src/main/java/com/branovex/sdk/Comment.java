@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.MyTextWatcher;
 import com.branovex.sdk.utils.StringUtil;
 import com.branovex.sdk.utils.http.HttpConnect;
@@ -71,7 +72,7 @@ public class Comment extends Activity implements OnClickListener{
 				// Both values are URL-encoded as UTF-8 so Chinese text and '&' survive the query
 				// string. A null gameId is sent as "null". Any exception, including the 5000 ms
 				// timeout, returns "".
-				result = HttpConnect.getHttpString("http://203.0.113.13:8080/sns-client/user/gameappraise?GAMEID="+URLEncoder.encode(String.valueOf(gameId),"UTF-8")+"&CONTENT="+URLEncoder.encode(params[0],"UTF-8"), 5000, null);
+				result = HttpConnect.getHttpString(Const.SERVER + "/sns-client/user/gameappraise?GAMEID="+URLEncoder.encode(String.valueOf(gameId),"UTF-8")+"&CONTENT="+URLEncoder.encode(params[0],"UTF-8"), 5000, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -553,7 +553,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
 
         @Override
         protected String doInBackground(String... params) {
-            String httpurl = "http://203.0.113.10:8080/sns-client/user/modifyinfo?&"
+            String httpurl = Const.SERVER + "/sns-client/user/modifyinfo?&"
                     + "BIRTHYEAR="
                     + StringUtil.encode(birthyear)
                     + "&BIRTHMONTH="
@@ -596,7 +596,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
     public class SubGender extends AsyncTask<String, Object, Boolean> {
         @Override
         protected Boolean doInBackground(String... params) {
-            String httpurl = "http://203.0.113.10:8080/sns-client/user/modifyinfo?&USERGENDER="
+            String httpurl = Const.SERVER + "/sns-client/user/modifyinfo?&USERGENDER="
                     + genderPos;
             String result = "";
             try {

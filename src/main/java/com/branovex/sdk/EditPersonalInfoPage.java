@@ -244,25 +244,25 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
 
 
             if ("egamen".equals(params[0])) {
-                httpurl = "http://203.0.113.13:8080/sns-client/user/modifyinfo?NICKNAME="
+                httpurl = Const.SERVER + "/sns-client/user/modifyinfo?NICKNAME="
                         + StringUtil.encode(Home.personalinfo.egamename);
             }else if ("egamesign".equals(params[0])){
-                httpurl = "http://203.0.113.13:8080/sns-client/user/modifyinfo?&USERPLATITUDE="
+                httpurl = Const.SERVER + "/sns-client/user/modifyinfo?&USERPLATITUDE="
                         + StringUtil.encode(Home.personalinfo.egamesign);
             }else if ("egamephoneno".equals(params[0])){
-                httpurl = "http://203.0.113.13:8080/sns-client/user/modifyinfo?&USERPHONE="
+                httpurl = Const.SERVER + "/sns-client/user/modifyinfo?&USERPHONE="
                         + StringUtil.encode(Home.personalinfo.egamephoneno);
             }else if ("egamecity".equals(params[0])){
-                httpurl = "http://203.0.113.13:8080/sns-client/user/modifyinfo?&USERCITY="
+                httpurl = Const.SERVER + "/sns-client/user/modifyinfo?&USERCITY="
                         + StringUtil.encode(Home.personalinfo.egamecity);
             }else if ("egamecompany".equals(params[0])){
-                httpurl = "http://203.0.113.13:8080/sns-client/user/modifyinfo?COMPANY="
+                httpurl = Const.SERVER + "/sns-client/user/modifyinfo?COMPANY="
                         + StringUtil.encode(Home.personalinfo.egamecompany) + "&WORKID="
                         + getData();
                 Log.i("UserId",Const.USERID);
                 Log.i("workid",workid);
             }else if ("egamemail".equals(params[0])){
-                httpurl = "http://203.0.113.13:8080/sns-client/user/modifyinfo?&USERMAILBOX="
+                httpurl = Const.SERVER + "/sns-client/user/modifyinfo?&USERMAILBOX="
                         + StringUtil.encode(Home.personalinfo.egameemail);
             }
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.config.ServiceUrls;
 import com.branovex.sdk.utils.InterceptString;
 import com.branovex.sdk.utils.L;
@@ -362,7 +363,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... arg0) {
 			String url;
-			String url1 = "http://203.0.113.10:8080/sns-client/user/queryprivacysetting?TARGETID="
+			String url1 = Const.SERVER + "/sns-client/user/queryprivacysetting?TARGETID="
 					+ userId;
 			L.d("JK", userId + "");
 			url = url1;

@@ -151,7 +151,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			try {
 				// The keyword is UTF-8 URL-encoded so spaces and non-ASCII text survive in the
 				// query. Only the first 100 matches are requested and there is no paging.
-				String url = "http://203.0.113.10:8080/sns-client/user/searchfriends" +
+				String url = Const.SERVER + "/sns-client/user/searchfriends" +
 						"?KEY=" +URLEncoder.encode(content,"UTF-8")+"&PAGESIZE=100&STARTINDEX=0";
 				XmlBean xmlBean = HttpConnect.getHttpData(
 						url, 5000,

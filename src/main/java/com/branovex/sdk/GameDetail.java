@@ -841,15 +841,15 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			String[] tabList = null;
 			String result = "";
 			if ("introduce".equals(type)) {
-				url = "http://203.0.113.13:8080/sns-client/game/detail?MSISDN="
+				url = Const.SERVER + "/sns-client/game/detail?MSISDN="
 						+ Const.PHONE_NUM + "&GAMEID=" + id_2;
 				tabList = new String[] { "ClientGameDetail", };
 			} else if ("comment".equals(type)) {
-				url = "http://203.0.113.13:8080/sns-client/game/appraise?GAMEID="
+				url = Const.SERVER + "/sns-client/game/appraise?GAMEID="
 						+ id_2 + "&PAGESIZE=10&STARTINDEX=0";
 				tabList = new String[] { "ClientUserComment" };
 			} else if ("medal".equals(type)) {
-				url = "http://203.0.113.13:8080/sns-client/game/userachieve?GAMEID="
+				url = Const.SERVER + "/sns-client/game/userachieve?GAMEID="
 						+ id_2;
 				tabList = new String[] { "ClientUserAchieveInfo" };
 			} else if ("collect".equals(type)) {
@@ -1093,7 +1093,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 
 		@Override
 		public void run() {
-			String updateCountUrl = "http://203.0.113.25:8080/portal-clientSecond/saveCount/"
+			String updateCountUrl = Const.SERVER + "/portal-clientSecond/saveCount/"
 					+ serviceid;
 			try {
 				HttpConnect.getHttpString(updateCountUrl, 10000, null);

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.ui.UIUtils;
 import com.branovex.sdk.utils.xml.ObjBean;
@@ -87,7 +88,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
         @Override
         protected String doInBackground(String... params) {
             	// id_2 is appended without encoding. Only the first 100 favourites are requested.
-            	String url = "http://203.0.113.10:8080/sns-client/game/userfav?TARGETID=" +id_2+"&STARTINDEX=0&PAGESIZE=100";
+            	String url = Const.SERVER + "/sns-client/game/userfav?TARGETID=" +id_2+"&STARTINDEX=0&PAGESIZE=100";
                 try {
 					XmlBean xmlBean = HttpConnect.getHttpData(url,
 					        15000,

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.config.ServiceUrls;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.ui.BitmapViewBinder;
@@ -133,7 +134,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... arg0) {
 
-			String url = "http://203.0.113.1:8080/sns-client/user/comment?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserComment" });

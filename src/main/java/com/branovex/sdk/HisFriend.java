@@ -135,7 +135,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String url = "http://203.0.113.1:8080/sns-client/user/friends?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserBean" });

@@ -168,7 +168,7 @@ public class InputRealName extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String url = "http://203.0.113.1:8080/sns-client/user/modifyinfo?NICKNAME=" + StringUtil.encode(name) + "&USERGENDER="
+			String url = Const.SERVER + "/sns-client/user/modifyinfo?NICKNAME=" + StringUtil.encode(name) + "&USERGENDER="
 					+ StringUtil.encode(gendervalue) + "&USERID=" + StringUtil.encode(userId) + ServiceUrls.getFenXiaoUrl() + "&STEP=realname";
 
 			NameValuePair pair = new NameValuePair() {

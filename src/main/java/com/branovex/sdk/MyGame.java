@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.model.InstalledGameBean;
 import com.branovex.sdk.model.MakedGameBean;
 import com.branovex.sdk.utils.FileUtil;
@@ -463,7 +464,7 @@ public class MyGame extends Activity implements OnClickListener{
 		@Override
 		protected List<MakedGameBean> doInBackground(String... arg0) {
 			// Only the first 100 favourites are requested; any beyond that are never shown.
-			String url = "http://203.0.113.10:8080/sns-client/game/userfav?STARTINDEX=0&PAGESIZE=100";
+			String url = Const.SERVER + "/sns-client/game/userfav?STARTINDEX=0&PAGESIZE=100";
 			String[] listTag = new String[]{"ClientGameFavoriteBean"};
 			XmlBean xmlBean;
 			try {

@@ -73,7 +73,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	public Map<String, Object> map;
 	public MyAdapter adapter;
 	public String[] listItem = {"编辑账号信息", "我的消息", "我的账户", "我的游戏", "我的下载", "系统设置"};
-	public String url = "http://203.0.113.13:8080/sns-client/user/homepage";
+	public String url = Const.SERVER + "/sns-client/user/homepage";
 	public static Handler mhandler = null;
 	private LinearLayout myinfo_icon;
 	private TextView myinfo_name;
@@ -484,7 +484,7 @@ class MsgHandler extends Handler{
 class MsgTask extends TimerTask{       
 	@Override
 	public void run() {
-		String url = "http://203.0.113.13:8080/sns-client/user/newmsgs";
+		String url = Const.SERVER + "/sns-client/user/newmsgs";
 		System.out.println("url=" + url);
 		try{
 			new GetNewMsg().execute();
@@ -500,7 +500,7 @@ class MsgTask extends TimerTask{
 	    
 	    @Override  
 	    protected String doInBackground(String... params) {
-	        String path = "http://203.0.113.13:8080/sns-client/user/newmsgs";
+	        String path = Const.SERVER + "/sns-client/user/newmsgs";
 	        String s = path;
 	        try {
 				s = HttpConnect.getHttpString(path, 20000, null);

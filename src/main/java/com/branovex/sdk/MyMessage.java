@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.config.ServiceUrls;
 import com.branovex.sdk.model.FriendMessageBean;
 import com.branovex.sdk.model.MessageObject;
@@ -1374,7 +1375,7 @@ public class MyMessage extends Activity implements OnClickListener {
 	class GreetTask extends AsyncTask<String, Integer, String> {
 		@Override
 		protected String doInBackground(String... params) {
-			String url = "http://203.0.113.10:8080/sns-client/msg/sendmsg?FORWARDID="
+			String url = Const.SERVER + "/sns-client/msg/sendmsg?FORWARDID="
 					+ params[1] + "&ACTIONID=" + params[0];
 			try {
 				return HttpConnect.getHttpString(url, 5 * 1000, null);

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.ui.ToastUtils;
 import com.branovex.sdk.utils.ui.UIUtils;
@@ -98,7 +99,7 @@ public class Province extends Activity implements OnClickListener{
 
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {	 	
-			String url = "http://203.0.113.10:8080/sns-client/basic/organeList";
+			String url = Const.SERVER + "/sns-client/basic/organeList";
 			Log.i("cccc", url);
 			String[] listTag=new String[] { "ClientOrganizationsBean" };
 			List<ObjBean> objBeanList = null;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.ui.ToastUtils;
 import com.branovex.sdk.utils.ui.UIUtils;
@@ -94,7 +95,7 @@ public class SchoolName extends Activity implements View.OnClickListener{
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
 			
-			String url = "http://203.0.113.13:8080/sns-client/basic/shcoolList?provinceId="
+			String url = Const.SERVER + "/sns-client/basic/shcoolList?provinceId="
 					+ provinceId + "&schoolInitial=" + letter;
 			Log.i("cccc", url);
 			String[] listTag = { "ClientSchoolBean" };

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.ui.ToastUtils;
 import com.branovex.sdk.utils.ui.UIUtils;
@@ -121,7 +122,7 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 
 		@Override
 		protected ObjBean doInBackground(String... params) {
-			String url = "http://203.0.113.13:8080/sns-client/basic/schoolInitial?provinceId="
+			String url = Const.SERVER + "/sns-client/basic/schoolInitial?provinceId="
 					+ provinceId;
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 10000,

@@ -409,7 +409,7 @@ public class Share extends Activity implements View.OnClickListener,
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
 			// Only STARTINDEX 0 with PAGESIZE 10 is requested. No further page is fetched here.
-			String url = "http://203.0.113.13:8080/sns-client/user/friends?STARTINDEX=0&PAGESIZE=10";
+			String url = Const.SERVER + "/sns-client/user/friends?STARTINDEX=0&PAGESIZE=10";
 			String listTag[] = { "ClientUserBean" };
 			try {
 				Map<String, List<ObjBean>> map = HttpConnect.getHttpData(url,

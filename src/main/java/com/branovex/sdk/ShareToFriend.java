@@ -316,7 +316,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 		protected List<ObjBean> doInBackground(String... params) {
 			List<ObjBean> list = null;
 			// Only the first 100 friends are requested.
-			String url = "http://203.0.113.10:8080/sns-client/user/friends?STARTINDEX=0&PAGESIZE=100";
+			String url = Const.SERVER + "/sns-client/user/friends?STARTINDEX=0&PAGESIZE=100";
 			String [] listTag = new String[]{"ClientUserBean"};
 			
 			try{

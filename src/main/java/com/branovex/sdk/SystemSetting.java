@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.ui.UIUtils;
 import com.branovex.sdk.utils.xml.ObjBean;
@@ -327,7 +328,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(String... params) {
-			String url = "http://203.0.113.10:8080/sns-client/user/queryprivacysetting";
+			String url = Const.SERVER + "/sns-client/user/queryprivacysetting";
 			String[] listTag = new String[]{"ClientUserProvacy"};
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 10000, listTag);
@@ -380,7 +381,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 		@Override
 		protected String doInBackground(String... params) {
 			// params[0] is the field name and params[1] the option code. Both are required.
-			String url = "http://203.0.113.10:8080/sns-client/user/modifyprivacy?" + params[0].toUpperCase() + "=" + params[1];
+			String url = Const.SERVER + "/sns-client/user/modifyprivacy?" + params[0].toUpperCase() + "=" + params[1];
 			System.out.println("url=" + url);
 			try {
 				String result = HttpConnect.getHttpString(url, 30000, null);

@@ -1,0 +1,7 @@
+package com.branovex.sdk.exception;
+
+public class GameSizeIsZeroException extends Exception {
+	public GameSizeIsZeroException(String msg) {
+		super(msg);
+	}
+}
