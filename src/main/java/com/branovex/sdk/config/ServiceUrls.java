@@ -2,8 +2,7 @@ package com.branovex.sdk.config;
 
 import com.branovex.sdk.utils.xml.ObjBean;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import static com.branovex.sdk.utils.StringUtil.encode;
 
 /**
  * The URLs of the community server the screens call, built on Const.SERVER under /sns-client/.
@@ -18,14 +17,6 @@ public class ServiceUrls {
 
 	private static String page(int page, int size) {
 		return "STARTINDEX=" + (page - 1) * size + "&PAGESIZE=" + size;
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	// 账号
