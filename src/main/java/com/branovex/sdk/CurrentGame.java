@@ -23,7 +23,7 @@ public class CurrentGame extends ActivityStack{
 		mainView = (LinearLayout)findViewById(R.id.egame_currentgame);
 		
 		//这里是获取当前目标栈离开启栈的类型
-		if(Consistance.DIRECTTARGET==0&&Consistance.DIRECTTARGET==1){
+		if(Consistance.DIRECTTARGET==0||Consistance.DIRECTTARGET==1){
 			Intent intent = new Intent(this, CurrentGameHome.class);
 			addView(intent, "current");
 		}else{
