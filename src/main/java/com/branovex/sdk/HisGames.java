@@ -1,0 +1,7 @@
+package com.branovex.sdk;
+
+import android.app.Activity;
+
+// PLACEHOLDER so that Home compiles: issue 10 replaces it with the real screen.
+public class HisGames extends Activity {
+}
