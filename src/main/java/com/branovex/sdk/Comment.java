@@ -88,7 +88,7 @@ public class Comment extends Activity implements OnClickListener{
 			// as a toast.
 			if("true".equals(result)){
 				ToastUtils.show(Comment.this, StringUtil.convertString1("评论成功"));
-				Intent mIntent = new Intent("example.com.test");  
+				Intent mIntent = new Intent("com.example.test");  
 				//发送广播  
 				sendBroadcast(mIntent); 
 				finish();

@@ -138,6 +138,8 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		receiver1 = new CollectedGamesReceiver();
 		IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
 		IntentFilter filter_number = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
+		filter.addDataScheme("package");
+		filter_number.addDataScheme("package");
 		registerReceiver(receiver, filter);
 		registerReceiver(receiver1, filter_number);
 		new GameDetailTask("introduce").execute("");
@@ -753,7 +755,6 @@ public class GameDetail extends Activity implements View.OnClickListener {
 				progressDialog.dismiss();
 			}
 			if (result != null) {//订购成功
-				ToastUtils.show(GameDetail.this, "该款游戏可能不适合您的手机,请选择其他游戏下载.");
 				ToastUtils.show(GameDetail.this, "订购成功！");
 				// 标记为已订购
 				objBean.put("downOrderStatus", "1");
@@ -1166,14 +1167,14 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			System.out.println("name=" + map.get("name").toString());
 			if (map.get("flag").toString().equals("1")) {
 				name.setText(map.get("name").toString());
-				name.setTextColor(R.color.egame_color1);
+				name.setTextColor(getResources().getColor(R.color.egame_color1));
 				note.setText("已获得");
-				note.setTextColor(R.color.egame_color2);
+				note.setTextColor(getResources().getColor(R.color.egame_color2));
 			} else {
 				name.setText(map.get("name").toString());
-				name.setTextColor(R.color.egame_color3);
+				name.setTextColor(getResources().getColor(R.color.egame_color3));
 				note.setText("需要积分：" + map.get("note").toString());
-				note.setTextColor(R.color.egame_color3);
+				note.setTextColor(getResources().getColor(R.color.egame_color3));
 			}
 			return convertView;
 		}
