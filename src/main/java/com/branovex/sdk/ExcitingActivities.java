@@ -159,7 +159,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (excit_active.size() > 0
 				&& view.getLastVisiblePosition() == view.getCount() - 1
-				&& view.getCount() > page * 10) {
+				&& view.getCount() >= page * 10) {
 			page++;
 			new ExcitActiveTask().execute("");
 		}
@@ -222,7 +222,6 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 				excit_list.removeFooterView(footer);
 			}
 			else{
-				excit_active.clear();
 				excit_active.addAll(result);
 
 				// 请求小图片

@@ -251,8 +251,7 @@ public class NewAdded extends Activity implements View.OnClickListener,
 				}
 
 			} else {
-				// A non-empty result replaces the whole list instead of appending to it.
-				new_games.clear();
+				// A non-empty result is appended: a next page goes below the rows shown.
 				new_games.addAll(result);
 				new_added_list.removeFooterView(footer);
 				new_added_adapter.notifyDataSetChanged();
@@ -440,12 +439,13 @@ public class NewAdded extends Activity implements View.OnClickListener,
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// A next page is requested only when the list is non-empty, the last row is visible, and
-		// the row count exceeds page * 10. getCount includes any footer still attached. For
-		// example, on page 1 more than 10 rows must be present before page 2 is requested.
+		// the rows fill page * 10 (a shown page removes the footer). For example, page 2 is
+		// requested once page 1 shows 10 rows; its URL is built for the new page.
 		if (new_games.size() > 0
 				&& view.getLastVisiblePosition() == view.getCount() - 1
-				&& view.getCount() > page * 10) {
+				&& view.getCount() >= page * 10) {
 			page++;
+			topUrl = getData();
 			new ObjBeanTask().execute("");
 		}
 
