@@ -271,11 +271,9 @@ public class MyGame extends Activity implements OnClickListener{
 			((TextView) bean
 					.findViewById(R.id.egame_installed_game_score))
 					.setText(installedGame.score);
-			// Icons are assumed to be BitmapDrawables; any other drawable type throws
-			// ClassCastException here. Corners are rounded with a radius of 10.
+			// Any drawable (adaptive icons too) is drawn into a bitmap, its corners rounded with a radius of 10.
 			BitmapDrawable bmpDrable = new BitmapDrawable(ImageUtils.
-					getRoundedCornerBitmap(((BitmapDrawable)installedGame.
-									icon).getBitmap(), 10f));
+					getRoundedCornerDrawable(installedGame.icon, 10f));
 			((LinearLayout) bean
 					.findViewById(R.id.egame_installed_game_icon))
 					.setBackgroundDrawable(bmpDrable);

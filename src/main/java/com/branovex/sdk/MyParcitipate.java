@@ -157,7 +157,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 				UIUtils.showReload(footer);
 			} else if (result != null) {
 
-				if (result.size() > 1) {
+				if (result.size() > 0) {
 					// New results are appended to plist rather than replacing it.
 					plist.addAll(result);// 将数据存入到集合中去
 					myPacticipateListView.removeFooterView(footer);

@@ -13,7 +13,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.StatFs;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -331,7 +333,11 @@ public class DownloadService2 extends Service
 						FileUtil.writeInstalled(info.packageName);
 					} else {
 						L.d("install","info is null");
-						Toast.makeText(getApplicationContext(),"解析包错误,请重新下载",0);
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(), "解析包错误,请重新下载", 0).show();
+							}
+						});
 						dbService.updateData(serviceid + "", "state", "2");
 						notificationManager.cancel(serviceid);
 					}
