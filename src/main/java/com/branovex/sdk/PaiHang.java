@@ -459,7 +459,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				    };  
 				 mHandler.postDelayed(updateThread, 1000);
 			}
-		}else if(v==friendFooter){
+		}else if(v==friendReload){
 			friendFooter.setVisibility(0, 0, 8, 8, 8);
 			usertype=2;
 			new AllPaiHangTask().execute("");
@@ -541,7 +541,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		protected void onPostExecute(List<Map<String, Object>> result) {
 			super.onPostExecute(result);
 			if(isException){
-				allFooter.setVisibility(8,8, 0, 0, 8);
+				(usertype==1?allFooter:friendFooter).setVisibility(8,8, 0, 0, 8);
 				return ;
 			}
 			if(usertype==1){

@@ -24,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.branovex.sdk.config.Const;
@@ -487,7 +488,7 @@ public class Share extends Activity implements View.OnClickListener,
 			// The click listener toggles this same map, so the change is stored in pingtailist and
 			// survives the redraw.
 			final Map<String, Object> map = pingtailist.get(position);
-			LinearLayout pic = (LinearLayout) gridview
+			ImageView pic = (ImageView) gridview
 					.findViewById(R.id.egame_pic);
 			ImageView states = (ImageView) gridview
 					.findViewById(R.id.egame_state);
@@ -554,7 +555,7 @@ public class Share extends Activity implements View.OnClickListener,
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			LinearLayout gridview = (LinearLayout) LayoutInflater.from(
+			RelativeLayout gridview = (RelativeLayout) LayoutInflater.from(
 					Share.this).inflate(R.layout.egame_phonebooklistitem, null);
 			final Map<String, Object> map = phonebookList.get(position);
 			ImageView pic = (ImageView) gridview.findViewById(R.id.egame_checkbox);
@@ -567,8 +568,8 @@ public class Share extends Activity implements View.OnClickListener,
 			} else {
 				pic.setImageResource(R.drawable.egame_xuanzeoff);
 			}
-			mtext.setText(phonebookList.get(position).get("lianxiren") + "");
-			text.setText(phonebookList.get(position).get("haoma") + "");
+			text.setText(phonebookList.get(position).get("lianxiren") + "");
+			mtext.setText(phonebookList.get(position).get("haoma") + "");
 
 			gridview.setOnClickListener(new View.OnClickListener() {
 

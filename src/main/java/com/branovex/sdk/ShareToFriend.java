@@ -260,8 +260,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 				BitmapDrawable bd = new BitmapDrawable(bmp);
 				pic.setBackgroundDrawable(bd);
 			}
-			// Only state "1" shows the online marker.
-			if("1".equals(obj.get("state"))){
+			// Only userOnlineStatus "1" shows the online marker.
+			if("1".equals(obj.get("userOnlineStatus"))){
 				states.setImageResource(R.drawable.egame_zaixian);
 			}
 			else{
