@@ -258,8 +258,9 @@ public class Share extends Activity implements View.OnClickListener,
 			new ContactsTask().execute("");
 		} else if (v == sendShareButton) {
 			if (isCurrentPingtai) {
-				// Only the platform tab sends. On the contacts tab this button does nothing.
 				new FenXiangGeiFriendTask().execute("");
+			} else {
+				new SendMessageTask().execute("");
 			}
 		}
 	}

@@ -1,0 +1,292 @@
+package com.branovex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.branovex.sdk.config.Const;
+import com.branovex.stub.CommunityServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+
+/** The current-game jobs from Home's "current" tab, each test on a fresh stand-in server. */
+public class CurrentGameJobsTest extends SdkTestBase {
+	private CommunityServer fresh;
+
+	@Before
+	public void freshServer() {
+		fresh = CommunityServer.start(0);
+		Const.SERVER = fresh.url();
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+		shadowOf(phone).setSimOperator("46000");
+		ShadowSmsManager.reset();
+	}
+
+	@After
+	public void stopServer() {
+		fresh.stop();
+	}
+
+	@Test
+	public void achievementsShowWhatMyBestScoreEarned() {
+		homeAs(2);
+		click(top("current"), R.id.egame_chengjiu);
+		ChengJiu chengJiu = top("current");
+		ListView list = (ListView) chengJiu.findViewById(R.id.egame_chengjiulist);
+		assertEquals(3, list.getAdapter().getCount());
+		assertRow(list, 0, R.id.egame_name, "初出茅庐", R.id.egame_info, "已获得.");
+		assertRow(list, 1, R.id.egame_name, "弹球高手", R.id.egame_info, "得分达到500");
+		assertRow(list, 2, R.id.egame_name, "星际传说", R.id.egame_info, "得分达到2000");
+	}
+
+	@Test
+	public void rankingsByBoardWithMyBestAndRowsOpeningThePlayerOrMe() throws Exception {
+		homeAs(2);
+		click(top("current"), R.id.egame_paihang);
+		PaiHang paiHang = top("current");
+		assertEquals("最好成绩：320", text(paiHang, R.id.egame_score));
+		assertEquals("2", text(paiHang, R.id.egame_paimingscore));
+		ListView all = (ListView) paiHang.findViewById(R.id.egame_all_list);
+		assertRow(all, 0, R.id.egame_name, "王五", R.id.egame_score, "最近成绩：560");
+		assertRow(all, 1, R.id.egame_name, "李四", R.id.egame_paiming, "2");
+
+		click(paiHang, R.id.egame_spinner);
+		SpinnerActivity picker = startNext();
+		((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
+		waitForTasks();
+		assertEquals(1, rows(all));
+		assertRow(all, 0, R.id.egame_name, "李四", R.id.egame_paiming, "1");
+
+		click(paiHang, R.id.egame_paihang_friend);
+		later();
+		ListView friends = (ListView) paiHang.findViewById(R.id.egame_friend_list);
+		assertEquals(2, rows(friends));
+		assertRow(friends, 0, R.id.egame_name, "王五", R.id.egame_score, "最近成绩：560");
+
+		friends.performItemClick(null, 2, 2);
+		FriendDetail detail = top("friend");
+		assertEquals("3", ((Map<?, ?>) detail.getIntent().getSerializableExtra("map")).get("id"));
+		friends.performItemClick(null, 3, 3);
+		assertEquals("me", Home.instance.getTabHost().getCurrentTabTag());
+		assertSame(MyInfoHome.class, top("me").getClass());
+	}
+
+	@Test
+	public void whoPlaysAllOrFriendsAndARowOpensThePlayer() {
+		homeAs(2);
+		click(top("current"), R.id.egame_whoplay);
+		WhoPlay whoPlay = top("current");
+		assertEquals("共有2人在玩", text(whoPlay, R.id.egame_all_renshu));
+		ListView all = (ListView) whoPlay.findViewById(R.id.egame_all_list);
+		assertRow(all, 0, R.id.egame_name, "李四", R.id.egame_show_score, "最近成绩：320");
+		assertRow(all, 1, R.id.egame_name, "王五", R.id.egame_show_score, "最近成绩：560");
+
+		click(whoPlay, R.id.egame_whoplay_friend);
+		assertEquals("共有1人在玩", text(whoPlay, R.id.egame_friend_renshu));
+		ListView friends = (ListView) whoPlay.findViewById(R.id.egame_friend_list);
+		assertRow(friends, 0, R.id.egame_name, "王五", R.id.egame_score, "最近成绩：560");
+
+		all.performItemClick(all.getAdapter().getView(1, null, all), 1, 1);
+		assertEquals("3", ((Map<?, ?>) ((FriendDetail) top("friend")).getIntent().getSerializableExtra("map")).get("id"));
+	}
+
+	@Test
+	public void commentsAllOrFriendsAndRatingOnce() {
+		homeAs(1);
+		click(top("current"), R.id.egame_pingjia);
+		PingJia pingJia = top("current");
+		assertEquals("星际弹球", text(pingJia, R.id.egame_pingjia_gamename));
+		assertEquals("共2次评论", text(pingJia, R.id.egame_pingjia_count));
+		ListView all = (ListView) pingJia.findViewById(R.id.egame_gamepingjialist);
+		assertRow(all, 0, R.id.egame_name, "王五", R.id.egame_context, "第三关有点难");
+		assertRow(all, 1, R.id.egame_name, "李四", R.id.egame_context, "画面很炫，停不下来");
+
+		click(pingJia, R.id.egame_pingjia_friend);
+		ListView friends = (ListView) pingJia.findViewById(R.id.egame_pingjialist);
+		assertEquals(1, rows(friends));
+		assertRow(friends, 0, R.id.egame_friend_name, "李四", R.id.egame_comments_content, "画面很炫，停不下来");
+
+		click(pingJia, R.id.egame_pingjia_star);
+		AlertDialog stars = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(stars.isShowing());
+		((RatingBar) stars.findViewById(R.id.egame_rating)).setRating(3);
+		stars.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForTasks();
+		assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("3", get("1", "/sns-client/game/iscomment?TARGETID=1&GAMEID=101").replaceAll(".*<userScore>(\\d)</userScore>.*", "$1"));
+		click(pingJia, R.id.egame_pingjia_star);
+		assertEquals("您已经评价过该游戏了，不能重复评价。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareWayLeadsToCommunityFriendsOrPhoneContacts() throws Exception {
+		Const.GAMEID = 105;
+		get("2", "/sns-client/user/info?TARGETID=2");
+		homeAs(1);
+		click(top("current"), R.id.egame_whoplay);
+		WhoPlay whoPlay = top("current");
+		assertEquals("你是第一个玩此游戏的人。", text(whoPlay, R.id.egame_reloadtexts));
+		click(whoPlay, R.id.egame_alertInfo);
+		ShowShareWay way = startNext();
+		click(way, R.id.egame_share_pingtai);
+		assertTrue(way.isFinishing());
+		ShareToFriend toFriend = top("current");
+		assertEquals("分享到社区好友", text(toFriend, R.id.egame_my_titles));
+		AdapterView<?> grid = (AdapterView<?>) toFriend.findViewById(R.id.egame_share_friend_gridview);
+		View li = grid.getAdapter().getView(0, null, grid);
+		assertEquals("李四", ((TextView) li.findViewById(R.id.egame_name)).getText().toString());
+		assertEquals(View.VISIBLE, li.findViewById(R.id.egame_state).getVisibility());
+		li.findViewById(R.id.egame_checkbox).performClick();
+		assertEquals("当前选择（1）人", text(toFriend, R.id.egame_share_selectnumber));
+		click(toFriend, R.id.egame_share_sendshare);
+		assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+		assertTrue(get("2", "/sns-client/msg/systemmsgs?STARTINDEX=0&PAGESIZE=10").contains("<gameId>105</gameId><gameName>弹球大师</gameName>"));
+		click(toFriend, R.id.egame_share_back);
+		assertSame(WhoPlay.class, top("current").getClass());
+
+		click(whoPlay, R.id.egame_alertInfo);
+		click(startNext(), R.id.egame_share_phone);
+		ShareToPhoneBook toPhone = top("current");
+		ListView contacts = (ListView) toPhone.findViewById(R.id.egame_share_phonebook_listview);
+		assertEquals(1, rows(contacts));
+		View row = contacts.getAdapter().getView(0, null, contacts);
+		assertEquals("赵六", ((TextView) row.findViewById(R.id.egame_name)).getText().toString());
+		row.performClick();
+		click(toPhone, R.id.egame_share_sendshare);
+		assertEquals("发送完成", ShadowToast.getTextOfLatestToast());
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("13800000009", sms.getDestinationAddress());
+		assertTrue(sms.getText().contains("http://share.example/c/game/details/105"));
+	}
+
+	// ---- helpers
+
+	/** Seed contacts of the phone: a mobile number with hyphens, a landline, none. */
+	public static class Contacts extends ContentProvider {
+		static final String[][] PEOPLE = { { "1", "赵六", "138-0000-0009" }, { "2", "钱七", "02112345678" }, { "3", "孙八", null } };
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			boolean phones = uri.getPath().startsWith("/data/phones");
+			MatrixCursor cursor = new MatrixCursor(phones ? new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }
+					: new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+			for (String[] p : PEOPLE) {
+				if (!phones) {
+					cursor.addRow(new Object[] { p[0], p[1], p[2] == null ? 0 : 1 });
+				} else if (p[2] != null && selection.endsWith("= " + p[0])) {
+					cursor.addRow(new Object[] { p[2] });
+				}
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** A request to the fresh server as the user, its reply as text. */
+	private String get(String userId, String path) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(fresh.url() + path).openConnection();
+			c.setRequestProperty("USERID", userId);
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs what a screen posted for later (PaiHang reloads a second after a tab switch). */
+	private static void later() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitForTasks();
+	}
+
+	private static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The data rows of a list, without its headers and footers. */
+	private static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Draws data row i of the list as the list would and checks two of its texts. */
+	private static void assertRow(ListView list, int i, int id1, String text1, int id2, String text2) {
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+		assertEquals(text1, ((TextView) row.findViewById(id1)).getText().toString());
+		assertEquals(text2, ((TextView) row.findViewById(id2)).getText().toString());
+	}
+
+	/** Lays the whole list out, so its last row shows, and tells its scroll listener it was scrolled. */
+	private static void scroll(ListView list) throws Exception {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 20000);
+		Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+		field.setAccessible(true);
+		AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(list);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		listener.onScroll(list, 0, list.getChildCount(), list.getCount());
+		waitForTasks();
+	}
+}
