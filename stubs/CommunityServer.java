@@ -55,7 +55,7 @@ public class CommunityServer implements HttpHandler {
 	/** What a record of a kind holds when the data file or the request leaves it out. */
 	private static final Map<String, String> DEFAULTS = new HashMap<>();
 	static {
-		String user = "userId,nickName,userGender,userGade,redundance,userCity,userProvince,userOnlineStatus,state,";
+		String user = "userId,nickName,userGender,userGade,redundance,userCity,userProvince,userOnlineStatus,";
 		for (String tag : new String[] {
 				"ClientUserBean:" + user + "userPassword,userHeadPortrait,useritvacc,usersnsacc,userphoneacc",
 				"ClientRegUserBean:" + user + "userPhone,userPhoneStatus,userMailBox,userMailBoxStatus,birthYear,birthMonth,birthDay,"
@@ -835,7 +835,6 @@ public class CommunityServer implements HttpHandler {
 		item.put("userPassword", "");
 		item.put("userGade", String.valueOf(1 + num(u.get("redundance")) / 100));
 		item.put("userOnlineStatus", online(id));
-		item.put("state", online(id));
 		item.put("userHeadPortrait", avatars.containsKey(id) ? base + "/sns-client/user/head?TARGETID=" + id : "");
 		item.put("usersnsacc", u.get("userName"));
 		item.put("userphoneacc", u.get("userPhone"));

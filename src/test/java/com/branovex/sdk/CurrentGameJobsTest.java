@@ -56,7 +56,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
 		shadowOf(phone).setSimOperator("46000");
-		ShadowSmsManager.reset();
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 	}
 
 	@After
@@ -194,6 +194,132 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("13800000009", sms.getDestinationAddress());
 		assertTrue(sms.getText().contains("http://share.example/c/game/details/105"));
+	}
+
+	@Test
+	public void inviteFriendsWhenNoFriendPlaysYet() {
+		Const.GAMEID = 105;
+		homeAs(1);
+		click(top("current"), R.id.egame_paihang);
+		PaiHang paiHang = top("current");
+		click(paiHang, R.id.egame_paihang_friend);
+		later();
+		assertEquals("您是第一个玩此游戏的人", ((TextView) paiHang.friendFooter.findViewById(R.id.egame_reloadtexts)).getText().toString());
+		paiHang.friendFooter.findViewById(R.id.egame_alertInfo).performClick();
+		waitForTasks();
+		ShareToFriend invite = top("current");
+		assertEquals("邀请好友", text(invite, R.id.egame_my_titles));
+		click(invite, R.id.egame_share_select);
+		click(invite, R.id.egame_share_sendshare);
+		assertEquals("邀请成功!", ShadowToast.getTextOfLatestToast());
+		assertTrue(get("2", "/sns-client/msg/systemmsgs?STARTINDEX=0&PAGESIZE=10").contains("<messageType>1</messageType>"));
+		click(invite, R.id.egame_share_back);
+		assertSame(paiHang, top("current"));
+	}
+
+	@Test
+	public void shareWithCommunityFriendsAndPhoneContactsFromShare() {
+		homeAs(1);
+		click(top("current"), R.id.egame_share);
+		Share share = top("current");
+		AdapterView<?> grid = (AdapterView<?>) share.findViewById(R.id.egame_pingtailist);
+		View li = grid.getAdapter().getView(0, null, grid);
+		assertEquals("李四", ((TextView) li.findViewById(R.id.egame_name)).getText().toString());
+		li.performClick();
+		assertEquals("1", text(share, R.id.egame_rennum));
+		click(share, R.id.egame_sendshare);
+		assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+		assertTrue(get("2", "/sns-client/msg/systemmsgs?STARTINDEX=0&PAGESIZE=10").contains("http://games.example/game/6/101.html"));
+
+		click(share, R.id.egame_tongxunlun);
+		assertEquals(View.VISIBLE, share.findViewById(R.id.egame_koufeitips).getVisibility());
+		ListView contacts = (ListView) share.findViewById(R.id.egame_phonebooklist);
+		assertEquals(3, rows(contacts));
+		assertRow(contacts, 0, R.id.egame_name, "赵六", R.id.egame_phone_n, "138-0000-0009");
+		contacts.getAdapter().getView(0, null, contacts).performClick();
+		click(share, R.id.egame_sendshare);
+		assertEquals("发送完成", ShadowToast.getTextOfLatestToast());
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("138-0000-0009", sms.getDestinationAddress());
+		assertTrue(sms.getText().endsWith("http://games.example/game/6/101.html"));
+	}
+
+	@Test
+	public void pagingEndsOnAShortPage() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			String id = get("", "/sns-client/user/register?USERNAME=player" + i + "x&PASSWORD=abc123").replaceAll(".*<userId>(\\d+)</userId>.*", "$1");
+			get(id, "/sns-client/game/submitscore?GAMEID=101&SCORE=" + (100 + i));
+			get(id, "/sns-client/user/gameappraise?GAMEID=101&CONTENT=c" + i);
+		}
+		homeAs(1);
+		int[] screens = { R.id.egame_paihang, R.id.egame_whoplay, R.id.egame_pingjia };
+		int[] lists = { R.id.egame_all_list, R.id.egame_all_list, R.id.egame_gamepingjialist };
+		for (int i = 0; i < 3; i++) {
+			click(top("current"), screens[i]);
+			ListView list = (ListView) ((android.app.Activity) top("current")).findViewById(lists[i]);
+			if (i != 1) { // WhoPlay asks for its next page on every scroll report, the first layout's too
+				assertEquals(10, rows(list));
+				assertEquals(1, list.getFooterViewsCount());
+			}
+			scroll(list);
+			assertEquals(12, rows(list));
+			assertEquals(0, list.getFooterViewsCount());
+			scroll(list);
+			assertEquals(12, rows(list));
+			click(top("current"), R.id.egame_back);
+		}
+	}
+
+	@Test
+	public void aUserWhoRatedIsRefusedWithoutTheDialog() {
+		homeAs(2);
+		click(top("current"), R.id.egame_pingjia);
+		click(top("current"), R.id.egame_pingjia_star);
+		assertEquals("您已经评价过该游戏了，不能重复评价。", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void sharingChecksTheSelectionAndTheSim() {
+		homeAs(1);
+		Home.instance.switchTab("current", new android.content.Intent(Home.instance, ShareToFriend.class).putExtra("tab", "share"));
+		waitForTasks();
+		ShareToFriend toFriend = top("current");
+		click(toFriend, R.id.egame_share_sendshare);
+		assertEquals("请选择要发送分享的好友!", ShadowToast.getTextOfLatestToast());
+		click(toFriend, R.id.egame_share_select);
+		assertEquals("当前选择（1）人", text(toFriend, R.id.egame_share_selectnumber));
+		click(toFriend, R.id.egame_share_select);
+		assertEquals("当前选择（0）人", text(toFriend, R.id.egame_share_selectnumber));
+
+		Home.instance.switchTab("current", new android.content.Intent(Home.instance, ShareToPhoneBook.class).putExtra("gameid", "101"));
+		waitForTasks();
+		ShareToPhoneBook toPhone = top("current");
+		click(toPhone, R.id.egame_share_sendshare);
+		assertEquals("没有要发送分享的联系人啊！", ShadowToast.getTextOfLatestToast());
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		click(toPhone, R.id.egame_share_select);
+		click(toPhone, R.id.egame_share_sendshare);
+		assertEquals("未找到SIM卡，请确认插入了SIM卡，然后重试。", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+	}
+
+	@Test
+	public void rankingErrorsShowOnTheShownTabWhoseRetryReloads() {
+		homeAs(2);
+		click(top("current"), R.id.egame_paihang);
+		PaiHang paiHang = top("current");
+		fresh.stop();
+		click(paiHang, R.id.egame_paihang_friend);
+		later();
+		assertEquals(View.VISIBLE, paiHang.friendFooter.findViewById(R.id.egame_reloads).getVisibility());
+		assertEquals(View.GONE, paiHang.allFooter.findViewById(R.id.egame_reloads).getVisibility());
+		fresh = CommunityServer.start(0);
+		Const.SERVER = fresh.url();
+		paiHang.friendFooter.findViewById(R.id.egame_reloads).performClick();
+		waitForTasks();
+		assertEquals(2, rows((ListView) paiHang.findViewById(R.id.egame_friend_list)));
 	}
 
 	// ---- helpers
