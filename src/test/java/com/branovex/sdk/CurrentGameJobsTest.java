@@ -109,7 +109,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void whoPlaysAllOrFriendsAndARowOpensThePlayer() {
+	public void whoPlaysAllOrFriendsAndARowOpensThePlayer() throws Exception {
 		homeAs(2);
 		click(top("current"), R.id.egame_whoplay);
 		WhoPlay whoPlay = top("current");
@@ -122,6 +122,11 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		assertEquals("共有1人在玩", text(whoPlay, R.id.egame_friend_renshu));
 		ListView friends = (ListView) whoPlay.findViewById(R.id.egame_friend_list);
 		assertRow(friends, 0, R.id.egame_name, "王五", R.id.egame_score, "最近成绩：560");
+		friends.getAdapter().getView(0, null, friends).findViewById(R.id.egame_send_greet).performClick();
+		GreetActivity greet = startNext();
+		click(greet, R.id.egame_greet_send_btn);
+		assertEquals("发送动作成功。", ShadowToast.getTextOfLatestToast());
+		assertTrue(get("3", "/sns-client/msg/systemmsgs?STARTINDEX=0&PAGESIZE=10").contains("<messageType>103</messageType><actionId>1</actionId>"));
 
 		all.performItemClick(all.getAdapter().getView(1, null, all), 1, 1);
 		assertEquals("3", ((Map<?, ?>) ((FriendDetail) top("friend")).getIntent().getSerializableExtra("map")).get("id"));
@@ -153,6 +158,21 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		assertEquals("3", get("1", "/sns-client/game/iscomment?TARGETID=1&GAMEID=101").replaceAll(".*<userScore>(\\d)</userScore>.*", "$1"));
 		click(pingJia, R.id.egame_pingjia_star);
 		assertEquals("您已经评价过该游戏了，不能重复评价。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aCommentWrittenShowsInTheReloadedComments() throws Exception {
+		homeAs(1);
+		click(top("current"), R.id.egame_pingjia);
+		PingJia pingJia = top("current");
+		click(pingJia, R.id.egame_pinglun);
+		MessageSend send = startNext();
+		((TextView) send.findViewById(R.id.egame_edit_text)).setText("弹球手感很好");
+		click(send, R.id.egame_send_btn);
+		assertEquals("评价已发送，等待管理员通过。", ShadowToast.getTextOfLatestToast());
+		ListView all = (ListView) pingJia.findViewById(R.id.egame_gamepingjialist);
+		assertEquals(3, rows(all));
+		assertRow(all, 0, R.id.egame_name, "张三", R.id.egame_context, "弹球手感很好");
 	}
 
 	@Test
