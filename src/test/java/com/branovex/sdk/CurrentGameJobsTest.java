@@ -1,15 +1,17 @@
 package com.branovex.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -89,7 +92,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 
 		click(paiHang, R.id.egame_spinner);
 		SpinnerActivity picker = startNext();
-		((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
+		((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
 		waitForTasks();
 		assertEquals(1, rows(all));
 		assertRow(all, 0, R.id.egame_name, "李四", R.id.egame_paiming, "1");
@@ -178,7 +181,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	@Test
 	public void shareWayLeadsToCommunityFriendsOrPhoneContacts() throws Exception {
 		Const.GAMEID = 105;
-		get("2", "/sns-client/user/info?TARGETID=2");
+		get("2", "/sns-client/user/info?TARGETID=2"); // 李四 is online for five minutes
 		homeAs(1);
 		click(top("current"), R.id.egame_whoplay);
 		WhoPlay whoPlay = top("current");
@@ -276,7 +279,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		int[] lists = { R.id.egame_all_list, R.id.egame_all_list, R.id.egame_gamepingjialist };
 		for (int i = 0; i < 3; i++) {
 			click(top("current"), screens[i]);
-			ListView list = (ListView) ((android.app.Activity) top("current")).findViewById(lists[i]);
+			ListView list = (ListView) ((Activity) top("current")).findViewById(lists[i]);
 			if (i != 1) { // WhoPlay asks for its next page on every scroll report, the first layout's too
 				assertEquals(10, rows(list));
 				assertEquals(1, list.getFooterViewsCount());
@@ -296,13 +299,13 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		click(top("current"), R.id.egame_pingjia);
 		click(top("current"), R.id.egame_pingjia_star);
 		assertEquals("您已经评价过该游戏了，不能重复评价。", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void sharingChecksTheSelectionAndTheSim() {
 		homeAs(1);
-		Home.instance.switchTab("current", new android.content.Intent(Home.instance, ShareToFriend.class).putExtra("tab", "share"));
+		Home.instance.switchTab("current", new Intent(Home.instance, ShareToFriend.class).putExtra("tab", "share"));
 		waitForTasks();
 		ShareToFriend toFriend = top("current");
 		click(toFriend, R.id.egame_share_sendshare);
@@ -312,7 +315,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		click(toFriend, R.id.egame_share_select);
 		assertEquals("当前选择（0）人", text(toFriend, R.id.egame_share_selectnumber));
 
-		Home.instance.switchTab("current", new android.content.Intent(Home.instance, ShareToPhoneBook.class).putExtra("gameid", "101"));
+		Home.instance.switchTab("current", new Intent(Home.instance, ShareToPhoneBook.class).putExtra("gameid", "101"));
 		waitForTasks();
 		ShareToPhoneBook toPhone = top("current");
 		click(toPhone, R.id.egame_share_sendshare);
@@ -322,7 +325,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		click(toPhone, R.id.egame_share_select);
 		click(toPhone, R.id.egame_share_sendshare);
 		assertEquals("未找到SIM卡，请确认插入了SIM卡，然后重试。", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 
 	@Test
@@ -408,7 +411,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		waitForTasks();
 	}
 
-	private static String text(android.app.Activity screen, int id) {
+	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
