@@ -69,7 +69,7 @@ public class CommunityServer implements HttpHandler {
 				"ClientGameDetail:picPath,cpShortName,cpCode,serviceCode,counts,fileSize,serviceTypeName,servicedsc,score,servicePayName,"
 						+ "serviceId,serviceName,serviceOsCode,favStatus,serviceTypeCode,wapUrl,isPackageFlag,servicePayCode,money,sso,preOrder,userScore",
 				"ClientUserComment:userId,nickName,objectId,objectName,score,star,submitTime,content",
-				"ClientUserAchieveInfo:achieveName,isAchieve,reachicondition,description,picPath",
+				"ClientUserAchieveInfo:achieveName,isAchieve,reachicondition,description,picPath,gameId,gameName",
 				"ClientGameFavoriteBean:gameId,gameName,picPath",
 				"ClientGamePlayerBean:userName,userScore,userOnline,userId",
 				"ClientGameScoreBoardBean:userId,userName,score,rank",
@@ -273,7 +273,9 @@ public class CommunityServer implements HttpHandler {
 					|| f.get("b").equals(myId()) && f.get("a").equals(id)));
 		}
 		case "user/dynamics": {
-			List<String> friends = friendIds(myId());
+			// the friends' dynamics, or with TARGETID that user's own
+			Map<String, String> u = target();
+			List<String> friends = !query.containsKey("TARGETID") ? friendIds(myId()) : u == null || !visible(u) ? List.of() : List.of(u.get("userId"));
 			List<Map<String, String>> list = map(all("dynamic").stream().filter(d -> friends.contains(d.get("userId"))), d -> {
 				Map<String, String> item = new HashMap<>(d);
 				item.put("nickName", name(user(d.get("userId"))));
@@ -365,13 +367,23 @@ public class CommunityServer implements HttpHandler {
 					f -> map("gameId", f.get("gameId"), "gameName", game(f.get("gameId")).get("serviceName"), "picPath", pic("game", f.get("gameId"))))));
 		}
 		case "game/userachieve": {
-			long best = best(myId(), q("GAMEID"), 0);
-			return xml("ClientUserAchieveInfo", map(where("achieve", "gameId", q("GAMEID")).stream(), a -> {
+			// the game's achievements, or with TARGETID those that user reached in any game
+			Map<String, String> u = target();
+			boolean his = query.containsKey("TARGETID");
+			List<Map<String, String>> list = !his ? where("achieve", "gameId", q("GAMEID")) : u == null || !visible(u) ? List.of() : all("achieve");
+			return xml("ClientUserAchieveInfo", map(list.stream(), a -> {
 				Map<String, String> item = new HashMap<>(a);
-				item.put("isAchieve", me != null && best >= num(a.get("reachicondition")) ? "1" : "0");
+				item.put("isAchieve", u != null && best(u.get("userId"), a.get("gameId"), 0) >= num(a.get("reachicondition")) ? "1" : "0");
 				item.put("picPath", pic("achieve", a.get("seq")));
+				item.put("gameName", game(a.get("gameId")).get("serviceName"));
 				return item;
-			}));
+			}).stream().filter(a -> !his || a.get("isAchieve").equals("1")).collect(Collectors.toList()));
+		}
+		case "game/usergames": {
+			// the games TARGETID's user has scores in
+			Map<String, String> u = target();
+			return games(u == null || !visible(u) ? List.of() : all("game").stream()
+					.filter(g -> one("score", "userId", u.get("userId"), "gameId", g.get("serviceId")) != null).collect(Collectors.toList()), "counts");
 		}
 		case "game/submitscore": return submitScore();
 		case "game/whoplay": return whoPlay();

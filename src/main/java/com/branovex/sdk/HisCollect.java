@@ -100,7 +100,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
 					    map.put("name", objBean.get("gameName"));
 					    map.put("id", objBean.get("gameId"));
 					    map.put("icon", defaultIcon);	    
-					    map.put("picUrl", objBean.get("picPath"));
+					    map.put("picPath", objBean.get("picPath"));
 					    list.add(map);
 					}
 				} catch (Exception e) {
@@ -155,7 +155,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
                         System.out.println("download bitmap");
                         // picPath is used as a prefix, and "pic1.jpg" is appended with no
                         // separator added.
-                        Bitmap icon = HttpConnect.getHttpBitmap((String)map.get("picUrl")+"pic1.jpg");
+                        Bitmap icon = HttpConnect.getHttpBitmap((String)map.get("picPath")+"pic1.jpg");
                         if(icon==null){
                             icon = defaultIcon;
                         }
