@@ -229,7 +229,8 @@ public class FriendJobsTest extends SdkTestBase {
 		for (int i = 0; i < 19; i++) {
 			befriend(newUser("朋友" + i), hub);
 		}
-		assertEquals("true", text(hub, ServiceUrls.getSubmitScoreUrl(88)));
+		assertEquals("true", text(hub, ServiceUrls.getFavUrl("104", "文字江湖", 0)));
+		assertEquals("true", text(hub, Const.SERVER + "/sns-client/user/modifyinfo?USERPLATITUDE=" + StringUtil.encode("好友越多越好")));
 		String fan = newUser("粉丝");
 		befriend(fan, hub);
 
@@ -250,11 +251,11 @@ public class FriendJobsTest extends SdkTestBase {
 		home = top("friend");
 		click(home, R.id.egame_friend_status_button);
 		ListView feed = view(home, R.id.egame_friend_status_list);
-		tapIn(feed, "在星际弹球中得了88分", R.id.egame_friend_status);
+		tapIn(feed, "收藏了文字江湖", R.id.egame_friend_status);
 		GameDetail game = top("friend");
-		assertEquals("101", ((Map<?, ?>) game.getIntent().getSerializableExtra("map")).get("id"));
+		assertEquals("104", ((Map<?, ?>) game.getIntent().getSerializableExtra("map")).get("id"));
 		FriendInfo.instance.addView();
-		tapIn(feed, "在星际弹球中得了88分", R.id.egame_friend_icon);
+		tapIn(feed, "更新了签名：好友越多越好", R.id.egame_friend_status);
 		assertEquals("好友多", textOf(top("friend"), R.id.egame_friend_name));
 	}
 
@@ -333,11 +334,14 @@ public class FriendJobsTest extends SdkTestBase {
 	public void playersPageDeletesAFriendAfterConfirmingAndAddsAStranger() throws Exception {
 		String me = newUser("主人"), friend = newUser("老友");
 		befriend(me, friend);
+		assertEquals("true", text(friend, Const.SERVER + "/sns-client/user/modifyinfo?USERCITY=" + StringUtil.encode("苏州") + "&USERGENDER=1"));
 		homeAsUser(me);
 		FriendInfoHome home = top("friend");
 		FriendDetail detail = openFriend("老友");
 		assertEquals("好友信息", textOf(detail, R.id.egame_friend_detial_title));
-		assertEquals("性别:女", textOf(detail, R.id.egame_friend_info));
+		assertEquals("性别:男", textOf(detail, R.id.egame_friend_info));
+		assertEquals("所在地:苏州", textOf(detail, R.id.egame_friend_city));
+		assertEquals("等级:1", textOf(detail, R.id.egame_friend_level));
 		assertEquals(View.VISIBLE, view(detail, R.id.egame_friend_detail_gridview).getVisibility());
 
 		click(detail, R.id.egame_delete_friend);
@@ -390,7 +394,7 @@ public class FriendJobsTest extends SdkTestBase {
 	@Test
 	public void commentFromPingJiaIsSentAndReloadsItsList() throws Exception {
 		Const.GAMEID = 105;
-		homeAs(3);
+		homeAsUser(newUser("评论家"));
 		click(top("current"), R.id.egame_pingjia);
 		PingJia pingJia = top("current");
 		click(pingJia, R.id.egame_pinglun);
