@@ -105,8 +105,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 		return "";
 	}
 	public void initView(){
-		if (mhandler == null)
-			mhandler = new MsgHandler();
+		mhandler = new MsgHandler();
 		myInfoList =  (ListView)findViewById(R.id.egame_myInfoListView);
 		inflater = getLayoutInflater();
 		LinearLayout headview = (LinearLayout)inflater.inflate(R.layout.egame_myinfo_headview, null);
@@ -146,7 +145,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 					try {
 						Thread.sleep(60000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					try{
 						new GetNewMsg().execute();
@@ -157,6 +156,16 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 		mhandler.sendEmptyMessage(4);
 	}
 private Runnable getMsgRunnable;
+	/** The 60 s poll of getMsgRunnable; onDestroy ends it. */
+	Thread msgThread;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (msgThread != null) {
+			msgThread.interrupt();
+		}
+	}
 	public class CurrentBitmapTask extends AsyncTask<String, Integer, Bitmap>{
 		@Override
 		protected Bitmap doInBackground(String... params) {
@@ -463,8 +472,8 @@ class MsgHandler extends Handler{
 			myinfo_name.setText(Home.personalinfo.egamename);
 			break;
 		case 4:
-			Thread t=new Thread(getMsgRunnable);
-			t.start();
+			msgThread = new Thread(getMsgRunnable);
+			msgThread.start();
 			break;
 		case 5:
 			myinfo_icon.setBackgroundResource(R.drawable.egame_takephoto_m);
