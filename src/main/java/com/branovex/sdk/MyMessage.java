@@ -411,6 +411,7 @@ public class MyMessage extends Activity implements OnClickListener {
 		} else if (item.getItemId() == Menu.FIRST + 2) {
 			// Selection lives in each bean's selState; the check boxes never touch delIdList, so
 			// ids are gathered from both lists only at delete time.
+			delIdList.clear();
 			for(int i=0;i<systemMessageList.size();i++){
 				if(systemMessageList.get(i).selState){
 					delIdList.add(systemMessageList.get(i).id);
