@@ -313,6 +313,12 @@ public class CommunityServer implements HttpHandler {
 		}
 		case "msg/friendmsgs": return messages("friend");
 		case "msg/systemmsgs": return messages("system");
+		case "msg/detailmsgs": {
+			String other = q("TARGETID");
+			return messages(all("msg").stream().filter(m -> m.get("box").equals("friend") && (m.get("toId").equals(myId())
+					&& m.get("originalUserId").equals(other) || m.get("toId").equals(other) && m.get("originalUserId").equals(myId())))
+					.collect(Collectors.toList()));
+		}
 		case "msg/answer": return answer();
 		case "msg/delmsg": {
 			List<String> ids = Arrays.asList(q("IDS").split("\\|"));
@@ -559,6 +565,11 @@ public class CommunityServer implements HttpHandler {
 	private String messages(String box) {
 		List<Map<String, String>> list = where("msg", "toId", myId(), "box", box);
 		Collections.reverse(list);
+		return messages(list);
+	}
+
+	/** A page of the messages; those to the user are read from now on. */
+	private String messages(List<Map<String, String>> list) {
 		list = page(list);
 		String reply = xml("ClientUserMessage", map(list.stream(), m -> {
 			Map<String, String> item = new HashMap<>(m);
@@ -569,7 +580,7 @@ public class CommunityServer implements HttpHandler {
 			return item;
 		}));
 		for (Map<String, String> m : list) {
-			m.put("status", m.get("status").equals("2") ? "1" : m.get("status"));
+			m.put("status", m.get("status").equals("2") && m.get("toId").equals(myId()) ? "1" : m.get("status"));
 		}
 		return reply;
 	}

@@ -94,6 +94,11 @@ public class ServiceUrls {
 		return url("msg/systemmsgs?" + page(page, size));
 	}
 
+	/** The private messages between the user and userId, oldest first. */
+	public static String getMessageDetailUrl(String userId) {
+		return url("msg/detailmsgs?TARGETID=" + encode(userId));
+	}
+
 	/** Answers a friend request: type 1 agrees, 2 refuses. */
 	public static String getSystemSendUrl(String type, String sendId, String msgId) {
 		return url("msg/answer?TYPE=" + encode(type) + "&SENDID=" + encode(sendId) + "&MSGID=" + encode(msgId));
