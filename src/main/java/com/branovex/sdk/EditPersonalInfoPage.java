@@ -47,7 +47,7 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
     private Pattern usernameVa = Pattern.compile("[\u4e00-\u9fa5]{2,8}");
     private Pattern usercityVa = Pattern.compile("[\u4e00-\u9fa5]{2,16}");
     private Pattern useremailVa = Pattern
-            .compile("^([a-z0-ArrayA-Z]+[-|\\.]?)+[a-z0-ArrayA-Z]@([a-z0-ArrayA-Z]+(-[a-z0-ArrayA-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            .compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +210,7 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
                 else if ("egamemail".equals(type)){
                     String str = edit.getEditableText().toString();
                     Matcher m = useremailVa.matcher(str);
-                    if (!m.matches() && str.length() < 32) {
+                    if (!m.matches() || str.length() >= 32) {
                         ToastUtils.show(this,this.getResources().getString(R.string.egame_editemailerror));
                         return;
                     } else {

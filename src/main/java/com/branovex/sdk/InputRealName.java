@@ -153,7 +153,7 @@ public class InputRealName extends Activity implements View.OnClickListener {
 				dialog.show();
 			} else if ("true".equals(result)) {
 				SharedPreferences userInfoShares = getSharedPreferences("userinfo", 0);
-				Const.NICKNAME = realname.getEditableText().toString();
+				Const.NICKNAME = name;
 				userInfoShares.edit().putString("nickname", Const.NICKNAME).commit();
 				Intent intent = new Intent(InputRealName.this, SetHeadimg.class);
 				intent.putExtra("userId", userId);
