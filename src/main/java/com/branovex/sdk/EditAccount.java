@@ -898,7 +898,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 case 2:
                     FileInputStream fis = null;
                     try {
-                        fis = new FileInputStream("/sdcard/camera.png");
+                        fis = new FileInputStream(SetHeadimg.cameraFile());
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                     }

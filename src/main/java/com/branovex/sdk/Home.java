@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.Window;
 import android.widget.TabHost;
@@ -16,8 +15,8 @@ import com.branovex.sdk.config.Const;
 import com.branovex.sdk.control.Consistance;
 import com.branovex.sdk.utils.L;
 import com.branovex.sdk.utils.sys.ApnUtils;
+import com.branovex.sdk.utils.ui.ToastUtils;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -126,7 +125,7 @@ public class Home extends TabActivity {
 		switchTab(tag, new Intent(this, screen));
 	}
 
-	/** EditAccount's new head picture: the camera wrote camera.png (3), or the gallery returned a cropped bitmap (2). */
+	/** EditAccount's new head picture: the camera wrote camera.png (3), or the gallery returned a cropped bitmap (2). It is shown, sent to the server, then shown from there. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -135,7 +134,7 @@ public class Home extends TabActivity {
 		}
 		if (requestCode == 2) {
 			try {
-				FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "camera.png"));
+				FileOutputStream out = new FileOutputStream(SetHeadimg.cameraFile());
 				((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.close();
 			} catch (Exception e) {
@@ -143,11 +142,26 @@ public class Home extends TabActivity {
 				return;
 			}
 		}
+		showHead(2);
+		new SetHeadimg.UploadHeadTask() {
+			@Override
+			protected void onPostExecute(String result) {
+				if ("true".equals(result)) {
+					showHead(1);
+				} else {
+					ToastUtils.show(Home.this, "头像上传失败，请重新尝试。");
+				}
+			}
+		}.execute(BitmapFactory.decodeFile(SetHeadimg.cameraFile().getPath()));
+	}
+
+	/** Message 2 shows camera.png, 1 the head the server has. */
+	private static void showHead(int what) {
 		if (EditAccount.mhandler != null) {
-			EditAccount.mhandler.sendEmptyMessage(2);
+			EditAccount.mhandler.sendEmptyMessage(what);
 		}
 		if (MyInfoHome.mhandler != null) {
-			MyInfoHome.mhandler.sendEmptyMessage(2);
+			MyInfoHome.mhandler.sendEmptyMessage(what);
 		}
 	}
 

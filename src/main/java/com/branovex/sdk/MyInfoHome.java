@@ -441,7 +441,7 @@ class MsgHandler extends Handler{
 			FileInputStream fi = null;
 			Bitmap bm = null;
 			try{
-				fi = new FileInputStream("/sdcard/camera.png");
+				fi = new FileInputStream(SetHeadimg.cameraFile());
 				bm = BitmapFactory.decodeStream(fi);
 				bm = ImageUtils.getRoundedCornerBitmap(bm, 5);
 			} catch (FileNotFoundException e) {

@@ -51,6 +51,11 @@ public class ServiceUrls {
 		return url("user/head?TARGETID=" + encode(userId));
 	}
 
+	/** POST: the form field HEADIMG holds the new head picture, a Base64 PNG. */
+	public static String getUploadHeadUrl() {
+		return url("user/uploadhead");
+	}
+
 	/** The daily salary. */
 	public static String getPayUrl() {
 		return url("user/pay");
