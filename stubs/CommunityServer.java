@@ -6,6 +6,7 @@
  * stubs/game.apk (made by aapt from stubs/game/AndroidManifest.xml) in 206 range replies.
  * The current user is the one the USERID header names. Billing stays in force: no game pack is
  * ordered, no download is paid, and only a test's own call (orderPack, payDownload) changes that.
+ * Codes that verify a phone or mailbox go nowhere; a test reads them with sentCode.
  *
  *   java stubs/CommunityServer.java [port]        (default 8080; run from the project root)
  *   CommunityServer server = CommunityServer.start(0); ... server.url() ... server.stop();
@@ -38,6 +39,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -97,6 +99,9 @@ public class CommunityServer implements HttpHandler {
 
 	private final Map<String, List<Map<String, String>>> data = new HashMap<>();
 	private final Map<String, byte[]> avatars = new HashMap<>();
+	/** The last code sent to each phone number or mailbox. */
+	private final Map<String, String> codes = new HashMap<>();
+	private final Random random = new Random();
 	private final Map<String, Long> seen = new HashMap<>();
 	private final Set<String> packOrdered = new HashSet<>(), paid = new HashSet<>();
 	private final byte[] apk;
@@ -157,6 +162,11 @@ public class CommunityServer implements HttpHandler {
 	/** Test only: the subscriber of this phone number has paid to download the game. */
 	public synchronized void payDownload(String phone, int gameId) {
 		paid.add(phone(phone) + "/" + gameId);
+	}
+
+	/** Test only: the code last sent to this phone number or mailbox (null: none). */
+	public synchronized String sentCode(String to) {
+		return codes.get(to);
 	}
 
 	@Override
@@ -235,6 +245,8 @@ public class CommunityServer implements HttpHandler {
 		}
 		case "user/head": return avatars.get(q("TARGETID"));
 		case "user/uploadhead": return uploadHead();
+		case "user/bind": return bind();
+		case "user/verify": return verify();
 		case "user/newmsgs": return String.valueOf(where("msg", "toId", myId(), "status", "2").size());
 		case "user/pay": return salary();
 		case "user/paylog":
@@ -476,6 +488,27 @@ public class CommunityServer implements HttpHandler {
 			return "false";
 		}
 		avatars.put(myId(), png);
+		return "true";
+	}
+
+	/** A new code sent to the user's phone (TYPE 0) or mailbox (1). */
+	private String bind() {
+		String to = me == null ? "" : me.get(q("TYPE").equals("1") ? "userMailBox" : "userPhone");
+		if (to == null || to.isEmpty()) {
+			return "false";
+		}
+		codes.put(to, String.format("%06d", random.nextInt(1000000)));
+		return "true";
+	}
+
+	/** The code last sent to the user's phone (TYPE 0) or mailbox (1) marks it verified. */
+	private String verify() {
+		String field = q("TYPE").equals("1") ? "userMailBox" : "userPhone", to = me == null ? null : me.get(field);
+		if (to == null || q("CODE").isEmpty() || !q("CODE").equals(codes.get(to))) {
+			return "false";
+		}
+		codes.remove(to);
+		me.put(field + "Status", "1");
 		return "true";
 	}
 

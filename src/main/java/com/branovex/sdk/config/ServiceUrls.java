@@ -56,6 +56,15 @@ public class ServiceUrls {
 		return url("user/uploadhead");
 	}
 
+	/** type 0: sends a code to the user's phone, 1: to the mailbox; getVerifyUrl with it marks that one verified. */
+	public static String getBindUrl(int type) {
+		return url("user/bind?TYPE=" + type);
+	}
+
+	public static String getVerifyUrl(int type, String code) {
+		return url("user/verify?TYPE=" + type + "&CODE=" + encode(code));
+	}
+
 	/** The daily salary. */
 	public static String getPayUrl() {
 		return url("user/pay");
