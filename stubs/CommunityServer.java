@@ -6,7 +6,8 @@
  * stubs/game.apk (made by aapt from stubs/game/AndroidManifest.xml) in 206 range replies.
  * The current user is the one the USERID header names. Billing stays in force: no game pack is
  * ordered, no download is paid, and only a test's own call (orderPack, payDownload) changes that.
- * Codes that verify a phone or mailbox go nowhere; a test reads them with sentCode.
+ * Codes that verify a phone or mailbox, and new passwords sent to them, go nowhere; a test reads
+ * them with sentCode.
  *
  *   java stubs/CommunityServer.java [port]        (default 8080; run from the project root)
  *   CommunityServer server = CommunityServer.start(0); ... server.url() ... server.stop();
@@ -164,7 +165,7 @@ public class CommunityServer implements HttpHandler {
 		paid.add(phone(phone) + "/" + gameId);
 	}
 
-	/** Test only: the code last sent to this phone number or mailbox (null: none). */
+	/** Test only: the code or new password last sent to this phone number or mailbox (null: none). */
 	public synchronized String sentCode(String to) {
 		return codes.get(to);
 	}
@@ -217,7 +218,12 @@ public class CommunityServer implements HttpHandler {
 			if (u == null || q("VALUE").isEmpty() || !q("VALUE").equals(u.get(field))) {
 				return "1";
 			}
-			return "1".equals(u.get(field + "Status")) ? "0" : "2";
+			if (!"1".equals(u.get(field + "Status"))) {
+				return "2";
+			}
+			u.put("userPassword", String.format("%06d", random.nextInt(1000000)));
+			codes.put(u.get(field), u.get("userPassword"));
+			return "0";
 		}
 		case "user/changepwd":
 			if (me == null || !q("NEWPWD").matches("[0-9A-Za-z_]{6,25}")) {

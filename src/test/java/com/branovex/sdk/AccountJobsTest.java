@@ -25,6 +25,7 @@ import com.branovex.sdk.config.ServiceUrls;
 import com.branovex.sdk.control.Consistance;
 import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.xml.ObjBean;
+import com.branovex.stub.CommunityServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +92,9 @@ public class AccountJobsTest extends SdkTestBase {
 
 	@Test
 	public void findPasswordByPhoneOrMailAsTheServerKnowsThem() throws Exception {
+		// a server of its own: zhangsan's password changes
+		CommunityServer fresh = CommunityServer.start(0);
+		Const.SERVER = fresh.url();
 		Login login = login();
 		click(login, R.id.egame_forgetpwd);
 		FindPwd byPhone = startNext();
@@ -99,6 +103,8 @@ public class AccountJobsTest extends SdkTestBase {
 		click(byPhone, R.id.egame_findpwd_button);
 		assertEquals("新密码已经通过短信方式下发到您的手机！请及时更改您的密码，妥善保存。", ShadowToast.getTextOfLatestToast());
 		assertTrue(byPhone.isFinishing());
+		assertEquals("true", HttpConnect.getHttpData(ServiceUrls.getLoginUrl("zhangsan", fresh.sentCode("13800000001")), 0,
+				new String[] { "listtag" }).getObjBean().get("result"));
 
 		click(login, R.id.egame_forgetpwd);
 		FindPwd byMail = startNext();
@@ -109,6 +115,7 @@ public class AccountJobsTest extends SdkTestBase {
 		click(byMail, R.id.egame_findpwd_button);
 		assertEquals("你的邮箱没有验证！", ShadowToast.getTextOfLatestToast());
 		assertFalse(byMail.isFinishing());
+		fresh.stop();
 	}
 
 	@Test
