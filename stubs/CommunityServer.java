@@ -6,6 +6,8 @@
  * stubs/game.apk (made by aapt from stubs/game/AndroidManifest.xml) in 206 range replies.
  * The current user is the one the USERID header names. Billing stays in force: no game pack is
  * ordered, no download is paid, and only a test's own call (orderPack, payDownload) changes that.
+ * Codes that verify a phone or mailbox, and new passwords sent to them, go nowhere; a test reads
+ * them with sentCode.
  *
  *   java stubs/CommunityServer.java [port]        (default 8080; run from the project root)
  *   CommunityServer server = CommunityServer.start(0); ... server.url() ... server.stop();
@@ -38,6 +40,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,7 +58,7 @@ public class CommunityServer implements HttpHandler {
 	/** What a record of a kind holds when the data file or the request leaves it out. */
 	private static final Map<String, String> DEFAULTS = new HashMap<>();
 	static {
-		String user = "userId,nickName,userGender,userGade,redundance,userCity,userProvince,userOnlineStatus,state,";
+		String user = "userId,nickName,userGender,userGade,redundance,userCity,userProvince,userOnlineStatus,";
 		for (String tag : new String[] {
 				"ClientUserBean:" + user + "userPassword,userHeadPortrait,useritvacc,usersnsacc,userphoneacc",
 				"ClientRegUserBean:" + user + "userPhone,userPhoneStatus,userMailBox,userMailBoxStatus,birthYear,birthMonth,birthDay,"
@@ -69,7 +72,7 @@ public class CommunityServer implements HttpHandler {
 				"ClientGameDetail:picPath,cpShortName,cpCode,serviceCode,counts,fileSize,serviceTypeName,servicedsc,score,servicePayName,"
 						+ "serviceId,serviceName,serviceOsCode,favStatus,serviceTypeCode,wapUrl,isPackageFlag,servicePayCode,money,sso,preOrder,userScore",
 				"ClientUserComment:userId,nickName,objectId,objectName,score,star,submitTime,content",
-				"ClientUserAchieveInfo:achieveName,isAchieve,reachicondition,description,picPath",
+				"ClientUserAchieveInfo:achieveName,isAchieve,reachicondition,description,picPath,gameId,gameName",
 				"ClientGameFavoriteBean:gameId,gameName,picPath",
 				"ClientGamePlayerBean:userName,userScore,userOnline,userId",
 				"ClientGameScoreBoardBean:userId,userName,score,rank",
@@ -97,6 +100,9 @@ public class CommunityServer implements HttpHandler {
 
 	private final Map<String, List<Map<String, String>>> data = new HashMap<>();
 	private final Map<String, byte[]> avatars = new HashMap<>();
+	/** The last code sent to each phone number or mailbox. */
+	private final Map<String, String> codes = new HashMap<>();
+	private final Random random = new Random();
 	private final Map<String, Long> seen = new HashMap<>();
 	private final Set<String> packOrdered = new HashSet<>(), paid = new HashSet<>();
 	private final byte[] apk;
@@ -159,6 +165,11 @@ public class CommunityServer implements HttpHandler {
 		paid.add(phone(phone) + "/" + gameId);
 	}
 
+	/** Test only: the code or new password last sent to this phone number or mailbox (null: none). */
+	public synchronized String sentCode(String to) {
+		return codes.get(to);
+	}
+
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		try {
@@ -207,7 +218,12 @@ public class CommunityServer implements HttpHandler {
 			if (u == null || q("VALUE").isEmpty() || !q("VALUE").equals(u.get(field))) {
 				return "1";
 			}
-			return "1".equals(u.get(field + "Status")) ? "0" : "2";
+			if (!"1".equals(u.get(field + "Status"))) {
+				return "2";
+			}
+			u.put("userPassword", String.format("%06d", random.nextInt(1000000)));
+			codes.put(u.get(field), u.get("userPassword"));
+			return "0";
 		}
 		case "user/changepwd":
 			if (me == null || !q("NEWPWD").matches("[0-9A-Za-z_]{6,25}")) {
@@ -235,6 +251,8 @@ public class CommunityServer implements HttpHandler {
 		}
 		case "user/head": return avatars.get(q("TARGETID"));
 		case "user/uploadhead": return uploadHead();
+		case "user/bind": return bind();
+		case "user/verify": return verify();
 		case "user/newmsgs": return String.valueOf(where("msg", "toId", myId(), "status", "2").size());
 		case "user/pay": return salary();
 		case "user/paylog":
@@ -273,7 +291,9 @@ public class CommunityServer implements HttpHandler {
 					|| f.get("b").equals(myId()) && f.get("a").equals(id)));
 		}
 		case "user/dynamics": {
-			List<String> friends = friendIds(myId());
+			// the friends' dynamics, or with TARGETID that user's own
+			Map<String, String> u = target();
+			List<String> friends = !query.containsKey("TARGETID") ? friendIds(myId()) : u == null || !visible(u) ? List.of() : List.of(u.get("userId"));
 			List<Map<String, String>> list = map(all("dynamic").stream().filter(d -> friends.contains(d.get("userId"))), d -> {
 				Map<String, String> item = new HashMap<>(d);
 				item.put("nickName", name(user(d.get("userId"))));
@@ -313,6 +333,12 @@ public class CommunityServer implements HttpHandler {
 		}
 		case "msg/friendmsgs": return messages("friend");
 		case "msg/systemmsgs": return messages("system");
+		case "msg/detailmsgs": {
+			String other = q("TARGETID");
+			return messages(all("msg").stream().filter(m -> m.get("box").equals("friend") && (m.get("toId").equals(myId())
+					&& m.get("originalUserId").equals(other) || m.get("toId").equals(other) && m.get("originalUserId").equals(myId())))
+					.collect(Collectors.toList()));
+		}
 		case "msg/answer": return answer();
 		case "msg/delmsg": {
 			List<String> ids = Arrays.asList(q("IDS").split("\\|"));
@@ -365,13 +391,23 @@ public class CommunityServer implements HttpHandler {
 					f -> map("gameId", f.get("gameId"), "gameName", game(f.get("gameId")).get("serviceName"), "picPath", pic("game", f.get("gameId"))))));
 		}
 		case "game/userachieve": {
-			long best = best(myId(), q("GAMEID"), 0);
-			return xml("ClientUserAchieveInfo", map(where("achieve", "gameId", q("GAMEID")).stream(), a -> {
+			// the game's achievements, or with TARGETID those that user reached in any game
+			Map<String, String> u = target();
+			boolean his = query.containsKey("TARGETID");
+			List<Map<String, String>> list = !his ? where("achieve", "gameId", q("GAMEID")) : u == null || !visible(u) ? List.of() : all("achieve");
+			return xml("ClientUserAchieveInfo", map(list.stream(), a -> {
 				Map<String, String> item = new HashMap<>(a);
-				item.put("isAchieve", me != null && best >= num(a.get("reachicondition")) ? "1" : "0");
+				item.put("isAchieve", u != null && best(u.get("userId"), a.get("gameId"), 0) >= num(a.get("reachicondition")) ? "1" : "0");
 				item.put("picPath", pic("achieve", a.get("seq")));
+				item.put("gameName", game(a.get("gameId")).get("serviceName"));
 				return item;
-			}));
+			}).stream().filter(a -> !his || a.get("isAchieve").equals("1")).collect(Collectors.toList()));
+		}
+		case "game/usergames": {
+			// the games TARGETID's user has scores in
+			Map<String, String> u = target();
+			return games(u == null || !visible(u) ? List.of() : all("game").stream()
+					.filter(g -> one("score", "userId", u.get("userId"), "gameId", g.get("serviceId")) != null).collect(Collectors.toList()), "counts");
 		}
 		case "game/submitscore": return submitScore();
 		case "game/whoplay": return whoPlay();
@@ -479,6 +515,27 @@ public class CommunityServer implements HttpHandler {
 		return "true";
 	}
 
+	/** A new code sent to the user's phone (TYPE 0) or mailbox (1). */
+	private String bind() {
+		String to = me == null ? "" : me.get(q("TYPE").equals("1") ? "userMailBox" : "userPhone");
+		if (to == null || to.isEmpty()) {
+			return "false";
+		}
+		codes.put(to, String.format("%06d", random.nextInt(1000000)));
+		return "true";
+	}
+
+	/** The code last sent to the user's phone (TYPE 0) or mailbox (1) marks it verified. */
+	private String verify() {
+		String field = q("TYPE").equals("1") ? "userMailBox" : "userPhone", to = me == null ? null : me.get(field);
+		if (to == null || q("CODE").isEmpty() || !q("CODE").equals(codes.get(to))) {
+			return "false";
+		}
+		codes.remove(to);
+		me.put(field + "Status", "1");
+		return "true";
+	}
+
 	/** The daily salary: once a day, adding to the experience. */
 	private String salary() {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -559,6 +616,11 @@ public class CommunityServer implements HttpHandler {
 	private String messages(String box) {
 		List<Map<String, String>> list = where("msg", "toId", myId(), "box", box);
 		Collections.reverse(list);
+		return messages(list);
+	}
+
+	/** A page of the messages; those to the user are read from now on. */
+	private String messages(List<Map<String, String>> list) {
 		list = page(list);
 		String reply = xml("ClientUserMessage", map(list.stream(), m -> {
 			Map<String, String> item = new HashMap<>(m);
@@ -569,7 +631,7 @@ public class CommunityServer implements HttpHandler {
 			return item;
 		}));
 		for (Map<String, String> m : list) {
-			m.put("status", m.get("status").equals("2") ? "1" : m.get("status"));
+			m.put("status", m.get("status").equals("2") && m.get("toId").equals(myId()) ? "1" : m.get("status"));
 		}
 		return reply;
 	}
@@ -835,7 +897,6 @@ public class CommunityServer implements HttpHandler {
 		item.put("userPassword", "");
 		item.put("userGade", String.valueOf(1 + num(u.get("redundance")) / 100));
 		item.put("userOnlineStatus", online(id));
-		item.put("state", online(id));
 		item.put("userHeadPortrait", avatars.containsKey(id) ? base + "/sns-client/user/head?TARGETID=" + id : "");
 		item.put("usersnsacc", u.get("userName"));
 		item.put("userphoneacc", u.get("userPhone"));
