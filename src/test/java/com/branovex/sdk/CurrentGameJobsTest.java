@@ -8,15 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -33,7 +27,6 @@ import com.branovex.stub.CommunityServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -55,7 +48,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	public void freshServer() {
 		fresh = CommunityServer.start(0);
 		Const.SERVER = fresh.url();
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		contacts(new String[] { "1", "赵六", "138-0000-0009" }, new String[] { "2", "钱七", "02112345678" }, new String[] { "3", "孙八", null });
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
 		shadowOf(phone).setSimOperator("46000");
@@ -346,51 +339,6 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	}
 
 	// ---- helpers
-
-	/** Seed contacts of the phone: a mobile number with hyphens, a landline, none. */
-	public static class Contacts extends ContentProvider {
-		static final String[][] PEOPLE = { { "1", "赵六", "138-0000-0009" }, { "2", "钱七", "02112345678" }, { "3", "孙八", null } };
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			boolean phones = uri.getPath().startsWith("/data/phones");
-			MatrixCursor cursor = new MatrixCursor(phones ? new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }
-					: new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
-			for (String[] p : PEOPLE) {
-				if (!phones) {
-					cursor.addRow(new Object[] { p[0], p[1], p[2] == null ? 0 : 1 });
-				} else if (p[2] != null && selection.endsWith("= " + p[0])) {
-					cursor.addRow(new Object[] { p[2] });
-				}
-			}
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	/** A request to the fresh server as the user, its reply as text. */
 	private String get(String userId, String path) {

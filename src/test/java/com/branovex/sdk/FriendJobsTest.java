@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -180,47 +175,6 @@ public class FriendJobsTest extends SdkTestBase {
 		return top("friend");
 	}
 
-	/** A stand-in address book: contact 1 has a mobile number, contact 2 a fixed-line one. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			if (uri.getPath().startsWith("/contacts")) {
-				MatrixCursor contacts = new MatrixCursor(new String[] { "_id", "display_name", "has_phone_number" });
-				contacts.addRow(new Object[] { 1, "小明", 1 });
-				contacts.addRow(new Object[] { 2, "前台", 1 });
-				return contacts;
-			}
-			MatrixCursor phones = new MatrixCursor(new String[] { "data1" });
-			phones.addRow(new Object[] { selection.endsWith("= 1") ? "13900000001" : "057188886666" });
-			return phones;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	// ---- one test per job
 
 	@Test
@@ -284,7 +238,7 @@ public class FriendJobsTest extends SdkTestBase {
 
 	@Test
 	public void inviteContactsBySmsAndSearchUsersByName() throws Exception {
-		Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+		contacts(new String[] { "1", "小明", "13900000001" }, new String[] { "2", "前台", "057188886666" });
 		homeAs(1);
 		click(top("friend"), R.id.egame_find_friend);
 		FindFriend find = top("friend");

@@ -4,8 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import com.branovex.sdk.config.Const;
 import com.branovex.sdk.control.Consistance;
@@ -115,5 +121,56 @@ public abstract class SdkTestBase {
 			}
 		}
 		fail("AsyncTasks still running after 20 s");
+	}
+
+	/** Sets up the address book the screens read with these rows of id, name and number (null: none). */
+	protected static void contacts(String[]... people) {
+		Contacts.people = people;
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+	}
+
+	/** A stand-in address book: rows of id, name and number (null: none). */
+	public static class Contacts extends ContentProvider {
+		static String[][] people;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			boolean phones = uri.getPath().startsWith("/data/phones");
+			MatrixCursor cursor = new MatrixCursor(phones ? new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }
+					: new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+			for (String[] p : people) {
+				if (!phones) {
+					cursor.addRow(new Object[] { p[0], p[1], p[2] == null ? 0 : 1 });
+				} else if (p[2] != null && selection.endsWith("= " + p[0])) {
+					cursor.addRow(new Object[] { p[2] });
+				}
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
