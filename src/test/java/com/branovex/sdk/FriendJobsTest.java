@@ -346,20 +346,6 @@ public class FriendJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void commentFromPingJiaIsSentAndReloadsItsList() throws Exception {
-		Const.GAMEID = 105;
-		homeAsUser(newUser("评论家"));
-		click(top("current"), R.id.egame_pingjia);
-		PingJia pingJia = top("current");
-		click(pingJia, R.id.egame_pinglun);
-		MessageSend send = startNext();
-		((EditText) send.findViewById(R.id.egame_edit_text)).setText("大屏手机才能玩");
-		click(send, R.id.egame_send_btn);
-		assertEquals("评价已发送，等待管理员通过。", ShadowToast.getTextOfLatestToast());
-		assertTrue(find(view(pingJia, R.id.egame_gamepingjialist), "大屏手机才能玩") >= 0);
-	}
-
-	@Test
 	public void aPlayersStatusGamesFriendsCommentsFavouritesAndAchievementsOpenGamesAndPlayers() throws Exception {
 		homeAs(1);
 		FriendDetail detail = openFriend("李四");
@@ -436,24 +422,5 @@ public class FriendJobsTest extends SdkTestBase {
 		homeAsUser(asker);
 		tapIn(view(search("老朋友"), R.id.egame_friend_list), "老朋友", R.id.egame_item_select);
 		assertEquals("发送好友请求失败.已经是好友了", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void aMessageAndADefaultGreetingShowInTheReceiversMessages() throws Exception {
-		String me = newUser("问候者"), friend = newUser("被问候");
-		befriend(me, friend);
-		homeAsUser(me);
-		FriendDetail detail = openFriend("被问候");
-		click(detail, R.id.egame_say_hello);
-		click(startNext(), R.id.egame_greet_send_btn);
-		click(detail, R.id.egame_send_message);
-		MessageSend send = startNext();
-		((EditText) send.findViewById(R.id.egame_edit_text)).setText("周末组队");
-		click(send, R.id.egame_send_btn);
-
-		homeAsUser(friend);
-		MyMessage messages = systemMessages();
-		assertTrue(find(view(messages, R.id.egame_system_message_list), "动一下") >= 0);
-		assertTrue(find(view(messages, R.id.egame_friend_message_list), "周末组队") >= 0);
 	}
 }

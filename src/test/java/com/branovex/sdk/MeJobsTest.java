@@ -27,7 +27,6 @@ import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.xml.ObjBean;
 import com.branovex.sdk.utils.xml.XmlUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,13 +44,6 @@ import java.util.List;
 public class MeJobsTest extends SdkTestBase {
 	private static int users;
 	private ActivityController<Home> home;
-
-	@After
-	public void endHome() {
-		if (home != null) {
-			home.destroy();
-		}
-	}
 
 	/** A new user on the server, so that no other test has touched its data. */
 	private String newUser() throws Exception {

@@ -17,6 +17,7 @@ import com.branovex.sdk.config.Const;
 import com.branovex.sdk.control.Consistance;
 import com.branovex.stub.CommunityServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,15 @@ public abstract class SdkTestBase {
 				}
 			});
 		});
+	}
+
+	/** Ends the Home a test started with the screens it embeds, so that no poll thread outlives the test. */
+	@After
+	public void endHome() {
+		if (Home.instance != null) {
+			Home.instance.getLocalActivityManager().dispatchDestroy(true);
+			Home.instance = null;
+		}
 	}
 
 	/** Saves the seed user's login (1-3) as Login does, so that Home restores it. */
