@@ -31,7 +31,7 @@ public class ActivityStack extends ActivityGroup {
 		sharedPreferences = getSharedPreferences("stack", MODE_PRIVATE);
 	}
 
-	/** Pushes a screen. A screen already in the stack is shown again instead, with the screens above it dropped, unless the intent names another friend or game ("id", "map"). */
+	/** Pushes a screen. A screen already in the stack is shown again instead, with the screens above it dropped, unless the intent names another friend, game or list ("id", "map", "which_str"). */
 	public void addView(Intent intent, String tag) {
 		addView(intent, tag, false);
 	}
@@ -55,7 +55,8 @@ public class ActivityStack extends ActivityGroup {
 	private int indexOf(Intent intent) {
 		for (int i = 0; i < stackComponents.size(); i++) {
 			Intent shown = getLocalActivityManager().getActivity(stackComponents.get(i)).getIntent();
-			if (intent.getComponent().equals(shown.getComponent()) && sameExtra(intent, shown, "id") && sameExtra(intent, shown, "map")) {
+			if (intent.getComponent().equals(shown.getComponent()) && sameExtra(intent, shown, "id") && sameExtra(intent, shown, "map")
+					&& sameExtra(intent, shown, "which_str")) {
 				return i;
 			}
 		}

@@ -90,6 +90,7 @@ public class CurrentGameHome extends Activity implements View.OnClickListener {
 				title.setText(gameName);
 				refreshFavButton();
 			}
+			Home.instance.openDirectTarget();
 		}
 	}
 

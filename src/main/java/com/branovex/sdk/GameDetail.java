@@ -384,7 +384,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			}else if ("friend".equals(tab)) {
 			intent.putExtra("tab", "friend");
 			FriendInfo.instance.addView(intent, "friend");
-			}else if ("more".equals(tab)) {
+			}else if ("my_more".equals(tab)) {
 			intent.putExtra("tab", "more");
 			More.instance.addView(intent, "more");
 			}else if ("current".equals(tab)) {

@@ -71,7 +71,6 @@ public class Home extends TabActivity {
 		for (int i = 3; i >= 0; i--) {
 			tabHost.setCurrentTab(i);
 		}
-		openDirectTarget();
 	}
 
 	/** The device values the screens send and store by. */
@@ -98,7 +97,8 @@ public class Home extends TabActivity {
 		Const.DIRECTORY = getExternalFilesDir(null).getPath();
 	}
 
-	private void openDirectTarget() {
+	/** Opens the host's direct target; CurrentGameHome calls it once the game's name and picture are in. */
+	void openDirectTarget() {
 		switch (Consistance.DIRECTTARGET) {
 		case Consistance.ACHIVE:
 			switchTab("current", CurrentGameHome.instance.gameIntent(ChengJiu.class));

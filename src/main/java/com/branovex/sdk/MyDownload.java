@@ -288,6 +288,8 @@ public class MyDownload extends Activity implements OnClickListener {
 				CurrentGame.instance.addView();
 			} else if (getDatas().equals("friend")) {
 				FriendInfo.instance.addView();
+			} else if (getDatas().equals("more")) {
+				More.instance.addView();
 			} else {
 				int size = MyInfo.instance.addView();
 				if (size == 1) {

@@ -72,7 +72,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	public LayoutInflater inflater;
 	public Map<String, Object> map;
 	public MyAdapter adapter;
-	public String[] listItem = {"编辑账号信息", "我的消息", "我的账户", "我的游戏", "我的下载", "系统设置"};
+	public String[] listItem = {"编辑账号信息", "我的消息", "我的账户", "我的游戏", "我的下载", "系统设置", "我参与的活动"};
 	public String url = Const.SERVER + "/sns-client/user/homepage";
 	public static Handler mhandler = null;
 	private LinearLayout myinfo_icon;
@@ -307,6 +307,16 @@ private Runnable getMsgRunnable;
 					}
 					systemSetting.putExtra("tab", "info");
 					MyInfo.instance.addView(systemSetting,"me");
+					break;
+				case 7:
+					Intent myParcitipate = new Intent(MyInfoHome.this, MyParcitipate.class);
+					if("current".equals(getData())){
+						myParcitipate.putExtra("tab", "current");
+						CurrentGame.instance.addView(myParcitipate,"current");
+						return;
+					}
+					myParcitipate.putExtra("tab", "info");
+					MyInfo.instance.addView(myParcitipate,"me");
 					break;
 						
 				}		

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,7 +270,11 @@ public class GameJobsTest extends SdkTestBase {
 	@Test
 	public void freeGameIsDownloadedListedAndInstalled() throws Exception {
 		homeAs(1);
-		click(open("星际弹球"), R.id.egame_game_download);
+		GameDetail detail = open("星际弹球");
+		click(detail, R.id.egame_game_download);
+		// the "more" tab shows my downloads, and their Back returns to the game
+		click(top("more"), R.id.egame_back);
+		assertSame(detail, top("more"));
 		runDownload();
 		File apk = new File(Const.DIRECTORY, "101.apk");
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/game.apk")), Files.readAllBytes(apk.toPath()));
@@ -297,6 +302,7 @@ public class GameJobsTest extends SdkTestBase {
 		click(open("星际弹球"), R.id.egame_game_download);
 		runDownload();
 		// opened again once downloaded, its button installs it
+		click(top("more"), R.id.egame_back);
 		click(top("more"), R.id.egame_back);
 		click(open("星际弹球"), R.id.egame_game_download);
 		String apk = shadowOf(app()).getNextStartedActivity().getData().getPath();

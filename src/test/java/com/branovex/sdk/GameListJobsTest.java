@@ -74,6 +74,18 @@ public class GameListJobsTest extends SdkTestBase {
 	}
 
 	@Test
+	public void withoutInstalledGamesThePictureOpensTheCharts() {
+		homeAs(3).getTabHost().setCurrentTabByTag("me");
+		((ListView) top("me").findViewById(R.id.egame_myInfoListView)).performItemClick(null, 4, 4);
+		waitForTasks();
+		ListView installed = top("me").findViewById(R.id.egame_installed_game_list);
+		installed.getAdapter().getView(0, null, installed).findViewById(R.id.egame_alertInfo).performClick();
+		waitForTasks();
+		assertEquals("more", Home.instance.getTabHost().getCurrentTabTag());
+		assertEquals("热门榜单", text(top("more"), R.id.egame_biao_tile));
+	}
+
+	@Test
 	public void eventsComePageByPageAndTopicsInPairsEachOpeningTheBrowser() {
 		homeAs(1).getTabHost().setCurrentTabByTag("more");
 		click(More.instance, R.id.egame_wonderful_btn);
@@ -104,9 +116,9 @@ public class GameListJobsTest extends SdkTestBase {
 		assertEquals("射击游戏精选", browsed());
 	}
 
-	/** MyParcitipate on the "me" tab, pushed as the tab's other screens are. */
+	/** MyParcitipate from the "me" tab's menu. */
 	MyParcitipate myEvents() {
-		MyInfo.instance.addView(new Intent(app(), MyParcitipate.class).putExtra("tab", "info"), "me");
+		((ListView) top("me").findViewById(R.id.egame_myInfoListView)).performItemClick(null, 7, 7);
 		waitForTasks();
 		return top("me");
 	}

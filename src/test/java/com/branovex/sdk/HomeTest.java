@@ -63,6 +63,8 @@ public class HomeTest extends SdkTestBase {
 		Consistance.DIRECTTARGET = Consistance.WHO_PLAY;
 		Home home = homeAs(1);
 		WhoPlay whoPlay = top("current");
+		// opened once the game's detail is in, it shares the game's name
+		assertEquals("星际弹球", whoPlay.getIntent().getStringExtra("gamename"));
 		click(whoPlay, R.id.egame_back);
 		assertTrue(home.isFinishing());
 	}
