@@ -121,6 +121,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 	/**服务器返回的总数**/
 	public String counts = "0";
+	public String statusCounts = "0";
 
 	/**可能认识的人的GridView**/
 	public GridView friendGridView2;
@@ -756,8 +757,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 				Map<String, List<ObjBean>> map = xmlBean.getListBean();
 
-				// Only page 1 reads friendsNum; later pages keep the total from page 1. counts is
-				// also written by FriendStatusTask.
+				// Only page 1 reads friendsNum; later pages keep the total from page 1.
 				if (friend_page == 1) {
 					if ("".equals(xmlBean.getObjBean().get("friendsNum")
 							.toString())) {
@@ -825,7 +825,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					}
 				}
 				friendNum.setText(getString(R.string.egame_friend_num, counts));
-				grid_footer.setVisibility(friendGridViewList1.size() >= Integer
+				grid_footer.setVisibility(friendGridViewList1.size() < Integer
 						.parseInt(counts));
 				// An empty first page hides the refresh button and shows load4 instead of the
 				// grid.
@@ -968,9 +968,9 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				// An empty counts value is treated as 0, so the Integer.parseInt calls in
 				// onPostExecute get a number.
 				if ("".equals(xmlBean.getObjBean().get("counts").toString())) {
-					counts = "0";
+					statusCounts = "0";
 				} else {
-					counts = xmlBean.getObjBean().get("counts").toString();
+					statusCounts = xmlBean.getObjBean().get("counts").toString();
 				}
 
 				for (ObjBean objBean : objBeanList) {
@@ -1002,7 +1002,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				reload3.setOnClickListener(FriendInfoHome.this);
 			} else {
 				friendStatusNum.setText(getString(
-						R.string.egame_friend_status_num, counts));
+						R.string.egame_friend_status_num, statusCounts));
 				// An empty first page replaces the footer with a no-data tip whose image opens
 				// FindFriend.
 				if (result.size() == 0 && status_page == 1) {
@@ -1089,7 +1089,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 							friendStatusList1.clear();
 							friendStatusList1.addAll(result);
 
-							friendStatusNum.setText("获得" + counts + "条好友动态");
+							friendStatusNum.setText("获得" + statusCounts + "条好友动态");
 
 						}
 						Log.i(LOG_TAG, "newnumber=" + newnumber);
@@ -1103,12 +1103,12 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					} else {
 						friendStatusNum
 								.setText(Html.fromHtml("获得<font color=#0F928F>"
-										+ counts + "</font>条好友动态"));
+										+ statusCounts + "</font>条好友动态"));
 					}
 
 					// Compares the size before this page is added. isLoadOvers becomes true only
 					// once the shown list already exceeds the server total.
-					if (friendStatusList.size() > Integer.parseInt(counts)) {
+					if (friendStatusList.size() > Integer.parseInt(statusCounts)) {
 						isLoadOvers = true;
 					} else {
 						isLoadOvers = false;

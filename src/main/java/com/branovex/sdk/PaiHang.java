@@ -194,7 +194,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		 friendReload.setOnClickListener(this);
 		friendListView.addHeaderView(myheadView);
 		friendListView.addHeaderView(lineView,null,false);
-		friendListView.addFooterView(friendFooter);
+		friendListView.addFooterView(friendFooter, null, false);
 		friendListView.setAdapter(friendAdapter);
 		
 		
@@ -221,7 +221,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					allAdapter.notifyDataSetChanged();
 					allListView.removeFooterView(allFooter);
 					allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
-					allListView.addFooterView(allFooter);
+					allListView.addFooterView(allFooter, null, false);
 					page=1;
 					loadover=false;
 				}else if(usertype==2){
@@ -410,7 +410,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// The footer is added again because the last page may have removed it.
 				allListView.removeFooterView(allFooter);
 			
-				allListView.addFooterView(allFooter);
+				allListView.addFooterView(allFooter, null, false);
 				allAdapter.notifyDataSetChanged();
 				UIUtils.buttonStateChange(vs, v, op);
 				   Runnable updateThread =new Runnable(){
@@ -445,7 +445,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				friendListView.removeFooterView(friendFooter);
 				// 0 and 8 are View.VISIBLE and View.GONE, the same values used elsewhere.
 				friendFooter.setVisibility(0, 0, 8, 8, 8);
-				friendListView.addFooterView(friendFooter);
+				friendListView.addFooterView(friendFooter, null, false);
 				friendAdapter.notifyDataSetChanged();
 				UIUtils.buttonStateChange(vs, v, op);
 				Runnable updateThread =new Runnable(){

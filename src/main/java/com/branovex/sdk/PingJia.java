@@ -132,8 +132,11 @@ public class PingJia extends Activity implements View.OnClickListener {
 				gamePingjiaList.clear();
 				gamePingjiaAdapter.notifyDataSetChanged();
 				UIUtils.showloading(footer);
+				gamePingjiaListView.removeFooterView(footer);
 				gamePingjiaListView.addFooterView(footer, null, false);
 				page = 1;
+				loadover = false;
+				pingjia_count.setText("");
 				new GamePingJiaTask().execute("");
 			}
 		}

@@ -161,7 +161,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		// Footers are added before setAdapter because older Android versions reject addFooterView
 		// once an adapter is set. The footer holds the loading, reload and share views for this
 		// list.
-		allPlayView.addFooterView(allFooter);
+		allPlayView.addFooterView(allFooter, null, false);
 		allPlayView.setAdapter(allPlayAdapter);
 		allPlayView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {

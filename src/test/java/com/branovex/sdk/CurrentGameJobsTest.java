@@ -157,18 +157,26 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void aCommentWrittenShowsInTheReloadedComments() throws Exception {
+	public void commentsWrittenShowInTheReloadedCommentsWithTheirCountAndPaging() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			get("3", "/sns-client/user/gameappraise?GAMEID=101&CONTENT=c" + i);
+		}
 		homeAs(1);
 		click(top("current"), R.id.egame_pingjia);
 		PingJia pingJia = top("current");
-		click(pingJia, R.id.egame_pinglun);
-		MessageSend send = startNext();
-		((TextView) send.findViewById(R.id.egame_edit_text)).setText("弹球手感很好");
-		click(send, R.id.egame_send_btn);
-		assertEquals("评价已发送，等待管理员通过。", ShadowToast.getTextOfLatestToast());
 		ListView all = (ListView) pingJia.findViewById(R.id.egame_gamepingjialist);
-		assertEquals(3, rows(all));
-		assertRow(all, 0, R.id.egame_name, "张三", R.id.egame_context, "弹球手感很好");
+		for (int n = 11; n <= 12; n++) {
+			click(pingJia, R.id.egame_pinglun);
+			MessageSend send = startNext();
+			((TextView) send.findViewById(R.id.egame_edit_text)).setText("弹球手感很好" + n);
+			click(send, R.id.egame_send_btn);
+			assertEquals("评价已发送，等待管理员通过。", ShadowToast.getTextOfLatestToast());
+			assertEquals("共" + n + "次评论", text(pingJia, R.id.egame_pingjia_count));
+			assertEquals(1, all.getFooterViewsCount());
+			assertRow(all, 0, R.id.egame_name, "张三", R.id.egame_context, "弹球手感很好" + n);
+			scroll(all);
+			assertEquals(n, rows(all));
+		}
 	}
 
 	@Test
@@ -179,6 +187,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		click(top("current"), R.id.egame_whoplay);
 		WhoPlay whoPlay = top("current");
 		assertEquals("你是第一个玩此游戏的人。", text(whoPlay, R.id.egame_reloadtexts));
+		tap((ListView) whoPlay.findViewById(R.id.egame_all_list), 0);
 		click(whoPlay, R.id.egame_alertInfo);
 		ShowShareWay way = startNext();
 		click(way, R.id.egame_share_pingtai);
@@ -213,13 +222,19 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void inviteFriendsWhenNoFriendPlaysYet() {
+	public void inviteFriendsWhenNoFriendPlaysYetAndTapsOnTheEmptyBoardsTipRowsDoNothing() throws Exception {
 		Const.GAMEID = 105;
 		homeAs(1);
 		click(top("current"), R.id.egame_paihang);
 		PaiHang paiHang = top("current");
+		ListView all = (ListView) paiHang.findViewById(R.id.egame_all_list);
+		click(paiHang, R.id.egame_spinner);
+		((ListView) ((ViewGroup) ((Activity) startNext()).findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
+		waitForTasks();
+		tap(all, 2);
 		click(paiHang, R.id.egame_paihang_friend);
 		later();
+		tap((ListView) paiHang.findViewById(R.id.egame_friend_list), 2);
 		assertEquals("您是第一个玩此游戏的人", ((TextView) paiHang.friendFooter.findViewById(R.id.egame_reloadtexts)).getText().toString());
 		paiHang.friendFooter.findViewById(R.id.egame_alertInfo).performClick();
 		waitForTasks();
@@ -231,6 +246,9 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		assertTrue(get("2", "/sns-client/msg/systemmsgs?STARTINDEX=0&PAGESIZE=10").contains("<messageType>1</messageType>"));
 		click(invite, R.id.egame_share_back);
 		assertSame(paiHang, top("current"));
+		click(paiHang, R.id.egame_paihang_all);
+		later();
+		tap(all, 2);
 	}
 
 	@Test
@@ -361,6 +379,14 @@ public class CurrentGameJobsTest extends SdkTestBase {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Taps row i (headers counted) as a finger does: Android clicks only the rows the list enables. */
+	private static void tap(ListView list, int i) {
+		if (list.getAdapter().isEnabled(i)) {
+			list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		}
+		waitForTasks();
 	}
 
 	/** The data rows of a list, without its headers and footers. */

@@ -178,7 +178,7 @@ public class FriendJobsTest extends SdkTestBase {
 	// ---- one test per job
 
 	@Test
-	public void friendListIsPagedAndTheFeedOpensTheGameOrTheFriend() throws Exception {
+	public void friendListIsPagedPastAVisitToTheFeedAndTheFeedOpensTheGameOrTheFriend() throws Exception {
 		String hub = newUser("好友多");
 		for (int i = 0; i < 19; i++) {
 			befriend(newUser("朋友" + i), hub);
@@ -192,6 +192,9 @@ public class FriendJobsTest extends SdkTestBase {
 		FriendInfoHome home = top("friend");
 		assertEquals("好友：20位", textOf(home, R.id.egame_friend_num));
 		assertEquals(18, home.friendGridViewList1.size());
+		assertEquals(View.GONE, home.grid_footer.findViewById(R.id.egame_no_progress).getVisibility());
+		click(home, R.id.egame_friend_status_button);
+		click(home, R.id.egame_friend_list_button);
 		GridView grid = view(home, R.id.egame_friend_gridview);
 		Home.instance.getTabHost().setCurrentTabByTag("friend");
 		grid.setSelection(grid.getCount() - 1);
@@ -200,6 +203,7 @@ public class FriendJobsTest extends SdkTestBase {
 		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitForTasks();
 		assertEquals(20, home.friendGridViewList1.size());
+		assertEquals("好友：20位", textOf(home, R.id.egame_friend_num));
 
 		homeAsUser(fan);
 		home = top("friend");
