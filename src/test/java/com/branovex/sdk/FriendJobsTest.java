@@ -204,6 +204,8 @@ public class FriendJobsTest extends SdkTestBase {
 		waitForTasks();
 		assertEquals(20, home.friendGridViewList1.size());
 		assertEquals("好友：20位", textOf(home, R.id.egame_friend_num));
+		assertEquals(View.VISIBLE, home.grid_footer.getVisibility());
+		assertEquals(View.VISIBLE, home.grid_footer.findViewById(R.id.egame_no_progress).getVisibility());
 
 		homeAsUser(fan);
 		home = top("friend");

@@ -70,6 +70,7 @@ public class MyGridViewFooter extends LinearLayout {
             refreshText.setVisibility(View.GONE);
             showText.setVisibility(View.GONE);
             noProgressText.setVisibility(View.VISIBLE);
+            this.setVisibility(View.VISIBLE);
         } else {
             this.setVisibility(View.GONE);
         }
