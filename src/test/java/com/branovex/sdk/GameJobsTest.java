@@ -13,10 +13,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageParser;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -248,12 +249,12 @@ public class GameJobsTest extends SdkTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	/** Android installs (added true) or removes the archive's package, and tells the receivers. */
+	/** Android installs (added true, with the activities its manifest declares) or removes the archive's package, and tells the receivers. */
 	static void androidPackage(String apk, boolean added) throws Exception {
 		PackageManager pm = app().getPackageManager();
-		PackageInfo info = pm.getPackageArchiveInfo(apk, 0);
+		PackageParser.Package info = new PackageParser().parsePackage(new File(apk), 0);
 		if (added) {
-			shadowOf(pm).installPackage(info);
+			shadowOf(pm).addPackageInternal(info);
 		} else {
 			shadowOf(pm).removePackage(info.packageName);
 		}
@@ -269,7 +270,9 @@ public class GameJobsTest extends SdkTestBase {
 	@Test
 	public void freeGameIsDownloadedListedAndInstalled() throws Exception {
 		homeAs(1);
-		click(open("星际弹球"), R.id.egame_game_download);
+		GameDetail detail = open("星际弹球");
+		assertEquals(R.drawable.egame_download_select, shadowOf(detail.download.getBackground()).getCreatedFromResId());
+		click(detail, R.id.egame_game_download);
 		runDownload();
 		File apk = new File(Const.DIRECTORY, "101.apk");
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/game.apk")), Files.readAllBytes(apk.toPath()));
@@ -289,6 +292,10 @@ public class GameJobsTest extends SdkTestBase {
 		assertEquals("3", record("101", "state"));
 		refreshed(downloads);
 		assertEquals(0, ((ListView) downloads.findViewById(R.id.egame_downloading_list)).getAdapter().getCount());
+		// installed, the game's button runs it: its launcher activity starts
+		Home.instance.getTabHost().setCurrentTabByTag("more");
+		click(detail, R.id.egame_game_download);
+		assertEquals(new ComponentName(GAME_PACKAGE, GAME_PACKAGE + ".Game"), shadowOf(app()).getNextStartedActivity().getComponent());
 	}
 
 	@Test
