@@ -1,6 +1,7 @@
 package com.branovex.sdk;
 
 import static com.branovex.sdk.GameJobsTest.GAME_PACKAGE;
+import static com.branovex.sdk.GameJobsTest.androidPackage;
 import static com.branovex.sdk.GameJobsTest.app;
 import static com.branovex.sdk.GameJobsTest.position;
 import static com.branovex.sdk.GameJobsTest.text;
@@ -11,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -151,14 +150,9 @@ public class GameListJobsTest extends SdkTestBase {
 	@Test
 	public void myInstalledGameLaunchesAndMyFavouriteOpensItsDetails() throws Exception {
 		homeAs(2);
-		// Android has the game, with a launcher screen, and the SDK recorded it when it installed it
-		PackageManager pm = app().getPackageManager();
-		shadowOf(pm).installPackage(pm.getPackageArchiveInfo(new File("stubs/game.apk").getAbsolutePath(), 0));
-		ComponentName main = new ComponentName(GAME_PACKAGE, GAME_PACKAGE + ".Main");
-		shadowOf(pm).addActivityIfNotPresent(main);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(pm).addIntentFilterForActivity(main, launcher);
+		// Android has the game, with its launcher screen, and the SDK recorded it when it installed it
+		androidPackage(new File("stubs/game.apk").getAbsolutePath(), true);
+		ComponentName main = new ComponentName(GAME_PACKAGE, GAME_PACKAGE + ".Game");
 		FileUtil.writeInstalled(GAME_PACKAGE);
 
 		Home.instance.getTabHost().setCurrentTabByTag("me");
