@@ -47,7 +47,8 @@ public class MyGridViewFooter extends LinearLayout {
         refreshText.setVisibility(View.GONE);
         showText.setVisibility(View.VISIBLE);
         showText.setText("请稍候...");
-
+        noProgressText.setVisibility(View.GONE);
+        this.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -31,13 +31,13 @@ public class L {
 
     public static void i(String tag, String msg) {
         if (INFO) {
-            Log.d(tag, msg);
+            Log.i(tag, msg);
         }
     }
 
     public static void i(String msg) {
         if (INFO) {
-            Log.d(DEFAULT_TAG, msg);
+            Log.i(DEFAULT_TAG, msg);
         }
     }
 }

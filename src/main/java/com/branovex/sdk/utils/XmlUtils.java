@@ -125,6 +125,9 @@ public class XmlUtils {
 
                 for (int i = 0; i < objcount; i++) {
                     Node bookNote = objList.item(i);
+                    if (bookNote.getNodeName().contains("#text")) {
+                        continue;
+                    }
                     ObjBean objBean = new ObjBean();
                     NodeList book = bookNote.getChildNodes();
                     int count2 = getSize(book);

@@ -33,8 +33,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Static HTTP helpers that send identifying headers and return the response parsed as XML, as text
- * or as a bitmap. Streams and connections are closed once the status has been checked, and errors
- * during cleanup are ignored.
+ * or as a bitmap. Streams and connections are closed on every path, and errors during cleanup are
+ * ignored.
  */
 public class HttpConnect {
 	private static final String TAG = "HttpConnect";
@@ -92,16 +92,33 @@ public class HttpConnect {
 		}
 
 		conn.connect();
-		is = conn.getInputStream();
-		L.d(TAG, "openConnection in:" + (System.currentTimeMillis() - time)
-				+ " ms");
+		try {
+			is = conn.getInputStream();
+			L.d(TAG, "openConnection in:" + (System.currentTimeMillis() - time)
+					+ " ms");
 
-		// HttpURLConnection.getInputStream() already throws IOException for status 400 and above,
-		// so this else branch only sees other non-200 codes.
-		if (conn.getResponseCode() == HTTP_STATE_OK) {
-			L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
-			result = new XmlUtil(listTag).parser(is, true);
-		} else {
+			// HttpURLConnection.getInputStream() already throws IOException for status 400 and above,
+			// so this else branch only sees other non-200 codes.
+			if (conn.getResponseCode() == HTTP_STATE_OK) {
+				L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
+				result = new XmlUtil(listTag).parser(is, true);
+			} else {
+				try {
+					if (is != null) {
+						is.close();
+					}
+
+					if (conn != null) {
+						conn.disconnect();
+					}
+				} catch (Exception ex) {
+
+				}
+				throw new HttpStateErrorException();
+			}
+
+			return result;
+		} finally {
 			try {
 				if (is != null) {
 					is.close();
@@ -113,21 +130,7 @@ public class HttpConnect {
 			} catch (Exception ex) {
 
 			}
-			throw new HttpStateErrorException();
 		}
-
-		try {
-			if (is != null) {
-				is.close();
-			}
-
-			if (conn != null) {
-				conn.disconnect();
-			}
-		} catch (Exception ex) {
-
-		}
-		return result;
 	}
 
 	/**
@@ -182,20 +185,38 @@ public class HttpConnect {
 		conn.connect();
 		// The body is written as UTF-8 only when data is non-empty; otherwise the POST is sent
 		// with no body.
-		if (data != null && data.length() > 0) {
-			OutputStream os = conn.getOutputStream();
-			os.write(data.getBytes(ENCODING));
-			os.flush();
-		}
+		try {
+			if (data != null && data.length() > 0) {
+				OutputStream os = conn.getOutputStream();
+				os.write(data.getBytes(ENCODING));
+				os.flush();
+				os.close();
+			}
 
-		is = conn.getInputStream();
-		L.d(TAG, "openConnection in:" + (System.currentTimeMillis() - time)
-				+ " ms");
+			is = conn.getInputStream();
+			L.d(TAG, "openConnection in:" + (System.currentTimeMillis() - time)
+					+ " ms");
 
-		if (conn.getResponseCode() == HTTP_STATE_OK) {
-			L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
-			result = new XmlUtil(listTag).parser(is, true);
-		} else {
+			if (conn.getResponseCode() == HTTP_STATE_OK) {
+				L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
+				result = new XmlUtil(listTag).parser(is, true);
+			} else {
+				try {
+					if (is != null) {
+						is.close();
+					}
+
+					if (conn != null) {
+						conn.disconnect();
+					}
+				} catch (Exception ex) {
+
+				}
+				throw new HttpStateErrorException();
+			}
+
+			return result;
+		} finally {
 			try {
 				if (is != null) {
 					is.close();
@@ -207,21 +228,7 @@ public class HttpConnect {
 			} catch (Exception ex) {
 
 			}
-			throw new HttpStateErrorException();
 		}
-
-		try {
-			if (is != null) {
-				is.close();
-			}
-
-			if (conn != null) {
-				conn.disconnect();
-			}
-		} catch (Exception ex) {
-
-		}
-		return result;
 	}
 
 	public static XmlBean postHttpData(String httpurl, String data,
@@ -309,18 +316,35 @@ public class HttpConnect {
 		}
 
 		conn.connect();
-		is = conn.getInputStream();
-		L.d(TAG, "openConnection in:" + (System.currentTimeMillis() - time)
-				+ " ms");
+		try {
+			is = conn.getInputStream();
+			L.d(TAG, "openConnection in:" + (System.currentTimeMillis() - time)
+					+ " ms");
 
-		if (conn.getResponseCode() == HTTP_STATE_OK) {
-			L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
-			InputStreamReader re = new InputStreamReader(is);
-			BufferedReader br = new BufferedReader(re);
-			// Only the first line of the body is returned, or null for an empty body. It is
-			// decoded with the platform default charset rather than ENCODING.
-			result = br.readLine();
-		} else {
+			if (conn.getResponseCode() == HTTP_STATE_OK) {
+				L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
+				InputStreamReader re = new InputStreamReader(is);
+				BufferedReader br = new BufferedReader(re);
+				// Only the first line of the body is returned, or null for an empty body. It is
+				// decoded with the platform default charset rather than ENCODING.
+				result = br.readLine();
+			} else {
+				try {
+					if (is != null) {
+						is.close();
+					}
+
+					if (conn != null) {
+						conn.disconnect();
+					}
+				} catch (Exception ex) {
+
+				}
+				throw new HttpStateErrorException();
+			}
+
+			return result;
+		} finally {
 			try {
 				if (is != null) {
 					is.close();
@@ -332,21 +356,7 @@ public class HttpConnect {
 			} catch (Exception ex) {
 
 			}
-			throw new HttpStateErrorException();
 		}
-
-		try {
-			if (is != null) {
-				is.close();
-			}
-
-			if (conn != null) {
-				conn.disconnect();
-			}
-		} catch (Exception ex) {
-
-		}
-		return result;
 	}
 
 	public static Bitmap getHttpBitmap(String bitmapPath, int timeout)

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.branovex.sdk.utils.XmlUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class XmlUtilTest {
 
@@ -41,6 +43,14 @@ public class XmlUtilTest {
 		XmlBean bean = parse("<result>true</result><dataLists></dataLists>", "listtag");
 		assertTrue(bean.getListBean().get("listtag").isEmpty());
 		assertEquals("true", bean.getObjBean().get("result"));
+	}
+
+	@Test
+	public void listRecordsSeparatedByIndentationAreTheOnlyRows() {
+		String xml = "<response><total>2</total><dataLists>\n\t<item><name>a</name></item>\n\t<item><name>b</name></item>\n</dataLists></response>";
+		List<com.branovex.sdk.model.ObjBean> rows = new XmlUtils(xml, 2, false).getListBean().getDataLists();
+		assertEquals(2, rows.size());
+		assertEquals("b", rows.get(1).get("name"));
 	}
 
 	@Test
