@@ -485,6 +485,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		medalList.clear();
 		unregisterReceiver(receiver);
 		unregisterReceiver(receiver1);
+		unregisterReceiver(mBroadcastReceiver);
 	}
 
 	// 当游戏被安装时，用来接收广播
@@ -744,7 +745,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 					return null;
 				}
 
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
@@ -812,6 +813,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 				commentAdapter.notifyDataSetChanged();
 				commFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE,
 						View.GONE, View.GONE);
+				commentListView.removeFooterView(commFooter);
 				commentListView.addFooterView(commFooter);
 				new GameDetailTask("comment").execute("");
 			}

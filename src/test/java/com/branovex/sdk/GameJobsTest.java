@@ -21,6 +21,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageParser;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +124,10 @@ public class GameJobsTest extends SdkTestBase {
 		homeAs(3);
 		GameDetail detail = open("文字江湖");
 		click(detail, R.id.egame_comment);
+		// with no comments yet, a refresh keeps the one footer that tells so
+		app().sendBroadcast(new Intent(GameDetail.SDK_RECEIVER_STR));
+		waitForTasks();
+		assertEquals(1, detail.commentListView.getFooterViewsCount());
 		click(detail, R.id.egame_game_comment);
 		Comment comment = startNext();
 		click(comment, R.id.egame_comment_btn);
@@ -131,6 +138,9 @@ public class GameJobsTest extends SdkTestBase {
 		assertTrue(comment.isFinishing());
 		assertEquals("江湖路远，好玩", detail.commentList.get(0).get("content"));
 		assertEquals("评论人：王五", detail.commentList.get(0).get("name"));
+		// left, the detail hears the comment broadcast no more
+		click(detail, R.id.egame_back);
+		assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent(GameDetail.SDK_RECEIVER_STR)));
 	}
 
 	@Test
@@ -162,6 +172,15 @@ public class GameJobsTest extends SdkTestBase {
 		waitForTasks();
 		// off the operator's WAP access point no order is tried
 		assertEquals("订购需使用ctwap接入点，请切换接入点后重试。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		// on it, an order answer without its result code (here a page of the stand-in) fails the order
+		NetworkInfo wap = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(wap).setExtraInfo("ctwap");
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wap);
+		((GameDetail) top("more")).objBean.put("orderURL", server.url() + "/sns-client/game/detail?GAMEID=102");
+		click(top("more"), R.id.egame_game_download);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForTasks();
+		assertEquals("订购失败！", ShadowToast.getTextOfLatestToast());
 		click(top("more"), R.id.egame_back);
 		click(open("弹球大师"), R.id.egame_game_download);
 		assertEquals("该款游戏可能不适合您的手机,请选择其他游戏下载.", ShadowToast.getTextOfLatestToast());
