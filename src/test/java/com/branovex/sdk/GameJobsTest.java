@@ -415,7 +415,7 @@ public class GameJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void failedDownloadsKeepTheirReason() {
+	public void failedDownloadsKeepTheirReason() throws Exception {
 		Const.PHONE_NUM = "13900000108";
 		download("103", "宝石迷阵", "0");
 		assertEquals("2", record("103", "state"));
@@ -427,9 +427,17 @@ public class GameJobsTest extends SdkTestBase {
 		server.payDownload(Const.PHONE_NUM, 102);
 		download("102", "雷霆战机", "1");
 		assertEquals("0", record("102", "state"));
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 0, 0);
-		download("105", "弹球大师", "1");
+		// one free block (4 KB) holds no 8 KB game
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1, 1);
+		download("105", "弹球大师", "8");
 		assertEquals("异常终止-sd卡空间不足", record("105", "hint"));
+		// retried with room, the card refuses the write (its part file is the full device): broken off, nothing counted
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+		Files.deleteIfExists(Paths.get(Const.DIRECTORY, "105.apk.ct"));
+		Files.createSymbolicLink(Paths.get(Const.DIRECTORY, "105.apk.ct"), Paths.get("/dev/full"));
+		download("105", "弹球大师", "8");
+		assertEquals("异常终止,点击重试", record("105", "hint"));
+		assertEquals("0", record("105", "downsize"));
 
 		// restarted by Android without its intent, the service marks what was under way as broken off
 		DBService db = new DBService(app()).open();

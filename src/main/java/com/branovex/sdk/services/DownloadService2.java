@@ -287,7 +287,8 @@ public class DownloadService2 extends Service
 				System.out.println("serviceid="+serviceid+"(DownloadTread)(runs)renameTo");
 				File file=new File(Const.DIRECTORY+"/"+serviceid+".apk"+TEMP_FILE_FIX);
 
-				file.renameTo(new File(Const.DIRECTORY+"/"+serviceid+".apk"));
+				if(isAlive)
+					file.renameTo(new File(Const.DIRECTORY+"/"+serviceid+".apk"));
 				System.out.println("serviceid="+serviceid+"(DownloadTread)(runs)delete");
 				if(isAlive)
 				{
@@ -452,7 +453,7 @@ public class DownloadService2 extends Service
 					throw new IOException();
 				}
 			}
-			if(getAvailableStore(Environment.getExternalStorageDirectory().getAbsolutePath())<contentLength){
+			if(getAvailableStore(Environment.getExternalStorageDirectory().getAbsolutePath())<filesize-downloadLength){
 				throw new SDCardIsFullException("异常终止-sd卡空间不足");
 			}
 			if (notifitotaltime%notifipertime==0)
@@ -490,6 +491,7 @@ public class DownloadService2 extends Service
 				}catch(Exception e)
 				{
 					e.printStackTrace();
+					throw e;
 				}
 				downloadLength += nRead;
 				if(downloadLength<=filesize)
