@@ -241,14 +241,14 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 	 * @Description: 加载精彩活动 图片
 	 */
 	class GotGameIconTask extends AsyncTask<String, Integer, String> {
+		// copied on the UI thread, where the task is made, while no page is appended
+		private List<ObjBean> cacheList = new ArrayList<ObjBean>(excit_active);
 
 		@Override
 		protected String doInBackground(String... params) {
 			long id = System.currentTimeMillis();
 			taskId = id;
 
-			List<ObjBean> cacheList = new ArrayList<ObjBean>();
-			cacheList.addAll(excit_active);
 			Iterator<ObjBean> it = cacheList.iterator();
 
 			while (it.hasNext() && id == taskId) {

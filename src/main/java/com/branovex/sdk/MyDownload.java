@@ -674,6 +674,8 @@ public class MyDownload extends Activity implements OnClickListener {
 	 * that icon over through its name cache.
 	 */
 	class GetDownloadingIconTask extends AsyncTask<String, Integer, String> {
+		// copied on the UI thread, where the task is made, while no refresh clears or fills the list
+		private List<DownloadingGame> cache = new ArrayList<DownloadingGame>(downloadingGameList);
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -682,8 +684,6 @@ public class MyDownload extends Activity implements OnClickListener {
 			// id and both keep going.
 			long taskId = System.currentTimeMillis();
 			MyDownload.this.taskId = taskId;
-			List<DownloadingGame> cache = new ArrayList<DownloadingGame>();
-			cache.addAll(downloadingGameList);
 			// a newer task replaces the id and stops this loop
 			for (Iterator<DownloadingGame> iterator = cache.iterator(); iterator
 					.hasNext() && taskId == MyDownload.this.taskId;) {

@@ -107,6 +107,8 @@ public class PingJia extends Activity implements View.OnClickListener {
 	private String gamePicPath = "";
 
 	private long taskId = 0;
+	/** The page load started last; a newer one (tab switch, reload, refresh) cancels it, so its page is not shown. */
+	private AsyncTask<?, ?, ?> listTask;
 
 	private AlertDialog star_dialog;
 	private RatingBar ratingBar;
@@ -169,6 +171,12 @@ public class PingJia extends Activity implements View.OnClickListener {
 
 		UIUtils.initFlipper(this);
 		this.registerBoradcastReceiver();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mBroadcastReceiver);
 	}
 
 	private void init() {
@@ -301,7 +309,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// The flag is set before the send starts, so a second tap on this screen is
-				// refused whatever the send returns.
+				// refused unless the send fails on the network.
 				isStarPingJia = true;
 				new SendStarTask().execute(ratingBar.getRating());
 
@@ -411,6 +419,13 @@ public class PingJia extends Activity implements View.OnClickListener {
 	class FriendPingJiaTask extends
 			AsyncTask<String, Integer, List<Map<String, Object>>> {
 
+		{
+			if (listTask != null) {
+				listTask.cancel(false);
+			}
+			listTask = this;
+		}
+
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
 			String url = ServiceUrls.getGamePingJiaFriends(Const.GAMEID, page,
@@ -507,6 +522,13 @@ public class PingJia extends Activity implements View.OnClickListener {
 	class GamePingJiaTask
 			extends
 			AsyncTask<String, ObjBean, List<Map<String, Object>>> {
+
+		{
+			if (listTask != null) {
+				listTask.cancel(false);
+			}
+			listTask = this;
+		}
 
 		@Override
 		protected void onPreExecute() {
@@ -690,6 +712,10 @@ public class PingJia extends Activity implements View.OnClickListener {
 	 * list after each one.
 	 */
 	public class GotGameIconTask extends AsyncTask<String, Integer, String> {
+		// The copy is taken on the UI thread, where the task is made, so the loop can run while
+		// that thread clears pingjiaList or appends pages to it. The maps themselves are shared,
+		// so map.put below updates the rows the adapter already shows.
+		private List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>(pingjiaList);
 
 		@Override
 		protected String doInBackground(String... arg0) {
@@ -697,11 +723,6 @@ public class PingJia extends Activity implements View.OnClickListener {
 			// overwrites taskId, which ends any older loop after its current row.
 			long id = System.currentTimeMillis();
 			taskId = id;
-			List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>();
-			// The copy lets the loop run while the UI thread appends pages to pingjiaList. The
-			// maps themselves are shared, so map.put below updates the rows the adapter already
-			// shows.
-			cacheList.addAll(pingjiaList);
 			// a newer task changes taskId and stops this loop
 			for (Iterator<Map<String, Object>> it = cacheList.iterator(); it
 					.hasNext() && (id == taskId);) {
@@ -759,10 +780,13 @@ public class PingJia extends Activity implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			// Only the exact string "true" counts as success. Any other reply, including null
-			// after an exception, shows the already-rated message.
+			// Only the exact string "true" counts as success. Null after an exception lets the
+			// user rate again; any other reply shows the already-rated message.
 			if ("true".equals(result)) {
 				ToastUtils.show(PingJia.this, "评价成功！");
+			} else if (result == null) {
+				isStarPingJia = false;
+				ToastUtils.show(PingJia.this, "网络读取异常");
 			} else {
 				ToastUtils.show(PingJia.this, "您已经评价过该游戏了，不能重复评价。");
 			}

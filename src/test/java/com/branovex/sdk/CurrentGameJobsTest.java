@@ -131,11 +131,14 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	@Test
 	public void commentsAllOrFriendsAndRatingOnce() {
 		homeAs(1);
-		click(top("current"), R.id.egame_pingjia);
+		((Activity) top("current")).findViewById(R.id.egame_pingjia).performClick();
 		PingJia pingJia = top("current");
+		// the game tab tapped while its first page loads shows that page once
+		click(pingJia, R.id.egame_pingjia_game);
 		assertEquals("星际弹球", text(pingJia, R.id.egame_pingjia_gamename));
 		assertEquals("共2次评论", text(pingJia, R.id.egame_pingjia_count));
 		ListView all = (ListView) pingJia.findViewById(R.id.egame_gamepingjialist);
+		assertEquals(2, rows(all));
 		assertRow(all, 0, R.id.egame_name, "王五", R.id.egame_context, "第三关有点难");
 		assertRow(all, 1, R.id.egame_name, "李四", R.id.egame_context, "画面很炫，停不下来");
 
