@@ -338,7 +338,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 			TextView other = (TextView)item.findViewById(R.id.egame_show_other_content);
 			
 			String activityName = obj.get("activeName").toString();
-			if (activityName.indexOf('(') >= 0) {
+			if (activityName.indexOf('(') >= 0 && activityName.indexOf(')') > activityName.indexOf('(')) {
 				other.setVisibility(View.VISIBLE);
 				other.setText(activityName.substring(activityName.indexOf('('), activityName.indexOf(')')+1));
 				activityName = activityName.substring(0, activityName.indexOf('('));

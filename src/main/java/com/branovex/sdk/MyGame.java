@@ -414,8 +414,8 @@ public class MyGame extends Activity implements OnClickListener{
 
 		@Override
 		protected void onPostExecute(List<InstalledGameBean> result) {
-			// An empty result keeps any previously shown list; the footer is removed in that case
-			// rather than showing the empty-state tip.
+			// An empty result empties any previously shown list (its games were uninstalled); the
+			// footer is removed in that case rather than showing the empty-state tip.
 			if(result.size()==0){
 				if(installedGameList.size()==0){
 					installedRetry.setVisibility(View.GONE);
@@ -433,6 +433,7 @@ public class MyGame extends Activity implements OnClickListener{
 					});
 					installedBar.setVisibility(View.GONE);
 				}else{
+					installedGameList.clear();
 					if(installedListView.getFooterViewsCount()>0){
 						installedListView.removeFooterView(installedProgressbar);
 					}

@@ -84,7 +84,7 @@ public class NewAdded extends Activity implements View.OnClickListener,
 		// resolver the intent data to decide which kind of data should be
 		// loading
 		// from http, and show the title on the view
-		getData();
+		topUrl = getData();
 		initView();
 		
 		new ObjBeanTask().execute("");// excute the new task to get the data
@@ -166,7 +166,8 @@ public class NewAdded extends Activity implements View.OnClickListener,
 				iden_str = "charts";
 				UIUtils.showloading(footer);
 				// A successful load removes the footer, so it is added back here to show the
-				// loading state.
+				// loading state; one still attached (a load failed or runs) is taken off first.
+				new_added_list.removeFooterView(footer);
 				new_added_list.addFooterView(footer, null, false);
 				topUrl = getData();// url 已经改变啦
 				new ObjBeanTask().execute("");

@@ -18,7 +18,9 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.branovex.sdk.config.Const;
 import com.branovex.sdk.utils.FileUtil;
+import com.branovex.stub.CommunityServer;
 
 import org.junit.Test;
 
@@ -45,6 +47,14 @@ public class GameListJobsTest extends SdkTestBase {
 		return intent.getData().getQueryParameter("TITLE");
 	}
 
+	/** Picks board i of the charts' sort bar. */
+	void board(NewAdded charts, int i) throws Exception {
+		click(charts, R.id.egame_spinner_topcharts);
+		SpinnerActivity boards = startNext();
+		((ListView) ((ViewGroup) boards.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, i, i);
+		waitForTasks();
+	}
+
 	@Test
 	public void newGamesChartsByBoardAndTheHostsOtherProducts() throws Exception {
 		homeAs(1);
@@ -57,14 +67,19 @@ public class GameListJobsTest extends SdkTestBase {
 		assertEquals("热门榜单", text(charts, R.id.egame_biao_tile));
 		List<String> byDownloads = names(charts);
 		assertTrue(byDownloads.indexOf("弹球大师") < byDownloads.indexOf("文字江湖"));
-		click(charts, R.id.egame_spinner_topcharts);
-		SpinnerActivity boards = startNext();
-		((ListView) ((ViewGroup) boards.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
-		waitForTasks();
+		board(charts, 1);
 		assertEquals("评分排行", text(charts, R.id.egame_spinner_topcharts));
 		// neither has a rating: by stars they keep the server's order
 		List<String> byStars = names(charts);
 		assertTrue(byStars.indexOf("文字江湖") < byStars.indexOf("弹球大师"));
+		// boards picked while the server is down keep one footer, with its retry
+		CommunityServer down = CommunityServer.start(0);
+		down.stop();
+		Const.SERVER = down.url();
+		board(charts, 0);
+		board(charts, 2);
+		assertEquals(1, ((ListView) charts.findViewById(R.id.egame_new_added_list)).getFooterViewsCount());
+		Const.SERVER = server.url();
 
 		// the host game's developer made one other game
 		click(More.instance, R.id.egame_other_btn);
