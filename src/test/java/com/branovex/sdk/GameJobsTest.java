@@ -181,6 +181,8 @@ public class GameJobsTest extends SdkTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForTasks();
 		assertEquals("订购失败！", ShadowToast.getTextOfLatestToast());
+		// the order set the operator's WAP proxy for the whole VM; later requests go direct again
+		System.clearProperty("http.proxyHost");
 		click(top("more"), R.id.egame_back);
 		click(open("弹球大师"), R.id.egame_game_download);
 		assertEquals("该款游戏可能不适合您的手机,请选择其他游戏下载.", ShadowToast.getTextOfLatestToast());
