@@ -75,7 +75,8 @@ public class MyAccount extends Activity implements View.OnClickListener {
 
 	/**
 	 * type picks the record kind (1 recharge, 2 consumer) and range the period (spinner position
-	 * plus one). The loader reads both when it runs, so they must be set before each execute.
+	 * plus one). The loader takes type when it is made and reads range when it runs, so both must
+	 * be set before each execute.
 	 */
 	public int type = 1;
 	public int range = 1;
@@ -144,8 +145,8 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			(new getRechargeOrCost()).execute();
 		} else if (v == reload) {
 			(new getRechargeOrCost()).execute();
-		} else if (v == rechargButton) {
-			// rechargeUrl is filled only by a recharge (type 1) response.
+		} else if (v == rechargButton && rechargeUrl != null) {
+			// rechargeUrl is filled only by a recharge (type 1) response; until one comes, the tap waits.
 			Uri uri = Uri.parse(rechargeUrl);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(it);
@@ -202,6 +203,8 @@ public class MyAccount extends Activity implements View.OnClickListener {
 					costList.clear();
 				if (!rechargeList.isEmpty())
 					rechargeList.clear();
+				rechargeListAdapter.notifyDataSetChanged();
+				costListAdapter.notifyDataSetChanged();
 				progress_bar.setVisibility(View.VISIBLE);
 				(new getRechargeOrCost()).execute();
 			}
@@ -306,6 +309,8 @@ public class MyAccount extends Activity implements View.OnClickListener {
 	 */
 	public class getRechargeOrCost extends
 			AsyncTask<String, Object, List<ObjBean>> {
+		/** The record kind this load was started for; its result is dropped once the other tab is chosen. */
+		private final int type = MyAccount.this.type;
 
 		@Override
 		protected void onProgressUpdate(Object... values) {
@@ -316,10 +321,6 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		@Override
 		protected List<ObjBean> doInBackground(String... params) {
 			List<ObjBean> list = new ArrayList<ObjBean>();
-			if (!costList.isEmpty())
-				costList.clear();
-			if (!rechargeList.isEmpty())
-				rechargeList.clear();
 			// With a type other than 1 or 2, tp stays empty, no request is made and an empty list
 			// is returned. onPostExecute then changes nothing.
 			String tp = "";
@@ -367,6 +368,14 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(List<ObjBean> result) {
 			super.onPostExecute(result);
+			if (type != MyAccount.this.type)
+				return;
+			if (!costList.isEmpty())
+				costList.clear();
+			if (!rechargeList.isEmpty())
+				rechargeList.clear();
+			rechargeListAdapter.notifyDataSetChanged();
+			costListAdapter.notifyDataSetChanged();
 			if (result != null)
 				publishProgress(balanceMoney);
 			// There are three outcomes per tab: null shows the error toast and reload, empty shows
@@ -382,6 +391,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 					UIUtils.showRechargeTip(MyAccount.this, progress_bar, rechargeUrl);
 				} else {
 					rechargeList.addAll(result);
+					tablerowTitle.setVisibility(View.VISIBLE);
 					progress_bar.setVisibility(View.GONE);
 					rechargeListView.setVisibility(View.VISIBLE);
 					rechargeListAdapter.notifyDataSetChanged();
@@ -401,6 +411,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 				} else {
 					leftAcct.setText(balanceMoney);
 					costList.addAll(result);
+					tablerowTitle.setVisibility(View.VISIBLE);
 					progress_bar.setVisibility(View.GONE);
 					costListView.setVisibility(View.VISIBLE);
 					costListAdapter.notifyDataSetChanged();

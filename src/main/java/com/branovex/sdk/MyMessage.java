@@ -178,15 +178,16 @@ public class MyMessage extends Activity implements OnClickListener {
 		friendMessageListView.setOnScrollListener(new OnScrollListener() {
 
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// getCount includes the footer, so this fires when the footer row is visible and
-				// the list has at least one message.
+				// getCount includes the footer, so this fires when the footer row is visible, the
+				// list has at least one message and no page is loading.
 				if (friendMessageList.size() > 0
 						&& view.getLastVisiblePosition() == view.getCount() - 1
-						&& !friendMessagePageEnd) {
+						&& !friendMessagePageEnd && !friendMsgProgressbar.isLoading()) {
 					// The friend page index is advanced here, before the request, while the system
 					// index advances only after a successful load. The system list has no scroll
 					// listener, so its later pages load only from a footer click.
 					friendMessagePageIndex = friendMessagePageIndex + 1;
+					friendMsgProgressbar.setVisibility(View.VISIBLE);
 					new FriendMessageTask().execute(friendMessagePageIndex + "");
 				}
 
@@ -256,8 +257,8 @@ public class MyMessage extends Activity implements OnClickListener {
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();
 			}
 		} else if (v == friendMsgButton) {
-			// Leaving the system tab clears all its isNew flags and hides its badge. Selection
-			// mode is reset, so the manager button restarts at state 0.
+			// Leaving the system tab clears all its isNew flags and selections and hides its badge.
+			// Selection mode is reset, so the manager button restarts at state 0.
 			if (currenttab != 0) {
 				UIUtils.buttonStateChange(vs, v, op);
 				currenttab = 0;
@@ -269,6 +270,7 @@ public class MyMessage extends Activity implements OnClickListener {
 				for (int i = 0; i < systemMessageList.size(); i++) {
 					MessageObject bean = systemMessageList.get(i);
 					bean.isNew = false;
+					bean.selState = false;
 				}
 				systemNew.setVisibility(View.GONE);
 				egame_manager.setBackgroundResource(R.drawable.egame_guanli_selector);
@@ -287,6 +289,7 @@ public class MyMessage extends Activity implements OnClickListener {
 				for (int i = 0; i < friendMessageList.size(); i++) {
 					FriendMessageBean bean = friendMessageList.get(i);
 					bean.isNew = false;
+					bean.selState = false;
 				}
 				friendNew.setVisibility(View.GONE);
 				btnState = 0;
@@ -614,6 +617,7 @@ public class MyMessage extends Activity implements OnClickListener {
 					.findViewById(R.id.egame_my_message_friend_state_icon);
 			if (bean.isOnline) {
 				stateIcon.setBackgroundDrawable(onlineDrawable);
+				stateIcon.setVisibility(View.VISIBLE);
 			} else {
 				stateIcon.setVisibility(View.INVISIBLE);
 			}

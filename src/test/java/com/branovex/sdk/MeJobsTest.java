@@ -162,7 +162,11 @@ public class MeJobsTest extends SdkTestBase {
 		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		((OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
+		// a fling ends in two state changes; the second comes while the next page loads
+		OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_FLING);
+		scroll.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(2, (int) ReflectionHelpers.getField(messages, "friendMessagePageIndex"));
 		waitForTasks();
 		assertEquals(12, list.getAdapter().getCount());
 		assertEquals(0, list.getFooterViewsCount());
@@ -237,6 +241,13 @@ public class MeJobsTest extends SdkTestBase {
 		shadowOf(messages).clickMenuItem(Menu.FIRST + 2);
 		waitForTasks();
 		assertEquals("未选中删除的消息", ShadowToast.getTextOfLatestToast());
+		// all selected on the friend tab, then deleted on the system tab: the hidden rows stay
+		click(messages, R.id.egame_manager);
+		click(messages, R.id.egame_system_message_text);
+		shadowOf(messages).clickMenuItem(Menu.FIRST + 2);
+		waitForTasks();
+		assertEquals("未选中删除的消息", ShadowToast.getTextOfLatestToast());
+		assertEquals("[m1]", ids(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
 	}
 
 	@Test
@@ -264,6 +275,22 @@ public class MeJobsTest extends SdkTestBase {
 		assertEquals("您还没有消费过哦！", text(tips.findViewById(R.id.egame_reloadtext)));
 		assertEquals(View.GONE, tips.findViewById(R.id.egame_recharge_link).getVisibility());
 		assertEquals("0", text(account.findViewById(R.id.egame_recharge_left_acct)));
+	}
+
+	@Test
+	public void accountLoadFailureOffersReloadAndRechargeWaitsForItsLink() throws Exception {
+		homeAsUser(newUser());
+		Const.SERVER = "http://127.0.0.1:1";
+		MyAccount account = openMenu(3);
+		assertEquals("网络读取异常", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		click(account, R.id.egame_rechargebtn);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Const.SERVER = server.url();
+		click(account, R.id.egame_reload);
+		assertEquals("您还没有充值过哦！", text(account.findViewById(R.id.egame_reloadtext)));
+		click(account, R.id.egame_rechargebtn);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 	}
 
 	@Test
