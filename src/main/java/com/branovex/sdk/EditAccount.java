@@ -48,7 +48,6 @@ import com.branovex.sdk.utils.xml.XmlBean;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -899,11 +898,12 @@ public class EditAccount extends Activity implements View.OnClickListener {
                     FileInputStream fis = null;
                     try {
                         fis = new FileInputStream(SetHeadimg.cameraFile());
-                    } catch (FileNotFoundException e1) {
+                        Bitmap b = ImageUtils.getRoundedCornerBitmap(BitmapFactory.decodeStream(fis), 5f);
+                        headimg.setBackgroundDrawable(new BitmapDrawable(b));
+                        fis.close();
+                    } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    Bitmap b = ImageUtils.getRoundedCornerBitmap(BitmapFactory.decodeStream(fis), 5f);
-                    headimg.setBackgroundDrawable(new BitmapDrawable(b));
                     break;
             }
             super.dispatchMessage(msg);

@@ -239,7 +239,7 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
     private class submitEdit extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            String result = "";
+            String result = null;
             String httpurl = "";
 
 

@@ -49,7 +49,7 @@ public class FindPwd extends Activity implements View.OnClickListener {
 	private Pattern emailVa = Pattern
 			.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
 
-	Pattern phoneVa = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+	Pattern phoneVa = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 
 	private String account;
 
@@ -179,6 +179,8 @@ public class FindPwd extends Activity implements View.OnClickListener {
 					ToastUtils.show(FindPwd.this, "你的邮箱没有验证！");
 				}
 				return;
+			} else {
+				ToastUtils.show(FindPwd.this, "网络异常，请稍后再试!");
 			}
 			super.onPostExecute(result);
 		}

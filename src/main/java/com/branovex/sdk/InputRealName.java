@@ -149,7 +149,7 @@ public class InputRealName extends Activity implements View.OnClickListener {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			if ("false".equals(result)) {
+			if (!"true".equals(result)) {
 				dialog.show();
 			} else if ("true".equals(result)) {
 				SharedPreferences userInfoShares = getSharedPreferences("userinfo", 0);

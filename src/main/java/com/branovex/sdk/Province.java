@@ -36,6 +36,7 @@ public class Province extends Activity implements OnClickListener{
 	private ProvinceAdapter pa;
 	private List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
 	private ImageButton back;
+	private ProvinceTask task;
 	@Override  
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,7 +47,8 @@ public class Province extends Activity implements OnClickListener{
 		gv=(GridView) findViewById(R.id.egame_province_gv);
 		pa = new ProvinceAdapter(list);
 		gv.setAdapter(pa);
-		new ProvinceTask().execute("");
+		task = new ProvinceTask();
+		task.execute("");
 		UIUtils.initFlipper(this);	
 	}
 	class ProvinceAdapter extends BaseAdapter{
@@ -147,6 +149,12 @@ public class Province extends Activity implements OnClickListener{
 			showDialog.show();	
 		}
 
+	}
+	@Override
+	protected void onDestroy() {
+		// A list still loading takes its dialog's window with the screen.
+		task.showDialog.dismiss();
+		super.onDestroy();
 	}
 	@Override
 	public void onClick(View v) {

@@ -119,7 +119,7 @@ public class SchoolName extends Activity implements View.OnClickListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return maplist;
+			return null;
 		}
 
 		@Override

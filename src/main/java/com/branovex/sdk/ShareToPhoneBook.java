@@ -206,7 +206,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 
 	// 正则表达式找手机号码
 	Pattern phoneVa = Pattern
-			.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+			.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 
 	private List<Map<String, Object>> getAllContactsFromLocal() {
 

@@ -30,6 +30,7 @@ import com.branovex.stub.CommunityServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.List;
 
 /** The account jobs from Login or Home through the real screens, against the stand-in server. */
@@ -207,10 +209,28 @@ public class AccountJobsTest extends SdkTestBase {
 		assertEquals("天天弹球", profile.get("userPlatitude"));
 		assertEquals("星海科技", profile.get("company"));
 		assertEquals("sun7@example.com", profile.get("userMailBox"));
+
+		Const.SERVER = "http://127.0.0.1:1";
+		click(edit, R.id.egame_city);
+		EditPersonalInfoPage page = startNext();
+		type(page, R.id.egame_edit_text, "上海");
+		click(page, R.id.egame_comfirm_btn);
+		assertEquals("网络异常，请重新尝试。", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void schoolChosenByProvinceLetterAndNameReadsBackInTheAccount() throws Exception {
+		// a province list closed while it loads (from a server that holds the answer) takes its dialog with it
+		try (ServerSocket silent = new ServerSocket(0)) {
+			Const.SERVER = "http://127.0.0.1:" + silent.getLocalPort();
+			ActivityController<Province> closed = Robolectric.buildActivity(Province.class).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			closed.destroy();
+			assertFalse(loading.isShowing());
+		}
+		waitForTasks();
+		Const.SERVER = server.url();
+
 		homeAsNew();
 		click(editAccount(), R.id.egame_school);
 		MySchool school = startNext();
@@ -305,6 +325,7 @@ public class AccountJobsTest extends SdkTestBase {
 	public void findPasswordChecksAccountPhoneAndMail() throws Exception {
 		String[][] cases = { { "", "13800000001", "账号不能为空！请输入您的账号。" }, { "zhangsan", "", "号码不能为空！请输入您绑定的手机号码。" },
 				{ "zhangsan", "12800000001", "手机号码格式不正确！请输入您绑定的手机号码。" }, { "zhangsan", "13800000002", "找回密码失败,请重试" },
+				{ "zhangsan", "17700000001", "找回密码失败,请重试" },
 				{ "zhangsan", "", "邮箱不能为空！请输入您绑定的邮箱。" }, { "zhangsan", "zhang:san@example.com", "邮箱格式不正确！请输入您绑定的邮箱。" } };
 		FindPwd findPwd = Robolectric.buildActivity(FindPwd.class).setup().get();
 		boolean mail = false;
@@ -332,7 +353,7 @@ public class AccountJobsTest extends SdkTestBase {
 		type(edit, R.id.egame_old_pwd_edt, "!");
 		assertEquals("", text(edit, R.id.egame_old_pwd_edt));
 		assertEquals("旧密码输入不正确，密码只可包含字母和数字,请重新输入！", ShadowToast.getTextOfLatestToast());
-		type(edit, R.id.egame_comfirm_pwd_edt, "ab!c");
+		type(edit, R.id.egame_comfirm_pwd_edt, "ab!");
 		assertEquals("ab", text(edit, R.id.egame_comfirm_pwd_edt));
 		assertEquals("确认密码输入不正确，密码只可包含字母和数字，请重新输入！", ShadowToast.getTextOfLatestToast());
 

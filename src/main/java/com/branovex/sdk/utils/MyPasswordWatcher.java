@@ -77,11 +77,11 @@ public class MyPasswordWatcher implements TextWatcher {
             }
 
         } else if (len >= 2) {
-            if (!passwdVa.matcher(editText.getText().toString().substring(len - 2, len - 1)).matches()) {
+            if (!passwdVa.matcher(editText.getText().toString().substring(len - 1)).matches()) {
                 Toast.makeText(ctx, name + "输入不正确，密码只可包含字母和数字，请重新输入！", Toast.LENGTH_SHORT).show();
                 String str = editable.toString();
                 //截取新字符串
-                String newStr = str.substring(0, len - 2);
+                String newStr = str.substring(0, len - 1);
                 editText.setText(newStr);
                 editable = editText.getText();
 
