@@ -377,10 +377,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (friendStatusList.size() > 0) {
 					// view.getCount() includes the footer view. Example: 10 entries plus the
-					// footer gives 11, and 11 >= 1 * 10 requests page 2. While isLoadOvers is
-					// false, a scroll-state change requests the next page even if the bottom is
-					// not visible.
-					if ((view.getLastVisiblePosition() == view.getCount() - 1 || !isLoadOvers)
+					// footer gives 11, and 11 >= 1 * 10 requests page 2 once the bottom shows.
+					if ((view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadOvers)
 							&& view.getCount() >= status_page * 10) {
 						L.d(LOG_TAG, status_page + "");
 						status_page++;

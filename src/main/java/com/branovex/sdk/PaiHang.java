@@ -255,7 +255,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				L.d("JK",loadover+"");
 				// getCount includes the two headers and the footer, so a first page of 10 rows
 				// gives 13, which meets page*10 = 10 and requests page 2.
-				if((view.getLastVisiblePosition()==view.getCount()-1||!loadover)&&view.getCount()>=page*10){
+				if((view.getLastVisiblePosition()==view.getCount()-1&&!loadover)&&view.getCount()>=page*10){
 					L.d("JK",page+"");
 					// page is shared by both tabs and is reset to 1 on every tab or board change.
 					page+=1;
@@ -327,10 +327,10 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				if(page==1&&alllist.size()<=0){
 					return;
 				}
-				if((view.getLastVisiblePosition()==view.getCount()-1||!loadover)&&view.getCount()>=page*10){
+				if((view.getLastVisiblePosition()==view.getCount()-1&&!loadover)&&view.getCount()>=page*10){
 					page+=1;
-					// The URL argument is not used; doInBackground builds the URL from usertype,
-					// boardtype and page at the time it runs.
+					// The URL argument is not used; the task builds the URL from usertype,
+					// boardtype and page as they are when it is made.
 					new AllPaiHangTask().execute(ServiceUrls.getGameRankUrl(Const.GAMEID, usertype, boardtype, page, 10));
 				}
 			}
@@ -477,6 +477,8 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	public class AllPaiHangTask extends AsyncTask<String, ObjBean, List<Map<String,Object>>>{
 		List<Map<String,Object>> list=new ArrayList<Map<String,Object>>();
 		private boolean isException=false;
+		// The tab, board and page this task loads; its answer is dropped once the user has moved on.
+		private int type=usertype, board=boardtype, pageNo=page;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -484,10 +486,10 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		@Override
 		protected List<Map<String,Object>> doInBackground(String... url) {
 			// Page size is always 10; a page with fewer rows counts as the last one.
-			String realurl=ServiceUrls.getGameRankUrl(Const.GAMEID, usertype, boardtype, page, 10);
+			String realurl=ServiceUrls.getGameRankUrl(Const.GAMEID, type, board, pageNo, 10);
 			String listTag[];
 			// usertype 1 and 2 return different XML element names for their rows.
-			if(usertype==1){
+			if(type==1){
 				listTag=new String[]{"ClientGameScoreBoardBean"};
 			}else{
 				listTag=new String[]{"ClientUserRankInfoBean"};
@@ -540,6 +542,9 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(List<Map<String, Object>> result) {
 			super.onPostExecute(result);
+			if(type!=usertype||board!=boardtype||pageNo!=page){
+				return;
+			}
 			if(isException){
 				(usertype==1?allFooter:friendFooter).setVisibility(8,8, 0, 0, 8);
 				return ;

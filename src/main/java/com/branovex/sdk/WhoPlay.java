@@ -175,7 +175,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				// allIndex at 2 it needs 20 before page 3, so one page is asked for at a time.
 				if (allPlayList.size() > 0) {
 					// 当滚到最后一行且最后一行可见的时候
-					if ((view.getLastVisiblePosition() == view.getCount() - 1 || !allLoadOver)
+					if ((view.getLastVisiblePosition() == view.getCount() - 1 && !allLoadOver)
 							&& (view.getCount() >= allIndex * 10)) {
 						allIndex++;
 						new GetAllTask().execute("");
@@ -220,8 +220,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				if (stateValue.equals("0")) {
 					icon_state.setImageBitmap(null);
 				} else if (stateValue.equals("1")) {
-					icon_state.setImageBitmap((Bitmap) allPlayList.get(position)
-							.get("online"));
+					icon_state.setImageResource(R.drawable.egame_zaixian);
 				}
 			}
 		});
@@ -234,7 +233,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// 当滚到最后一行且最后一行可见的时候
 				if (friendlist.size() > 0) {
-					if ((view.getLastVisiblePosition() == view.getCount() - 1 || !friendLoadOver)
+					if ((view.getLastVisiblePosition() == view.getCount() - 1 && !friendLoadOver)
 							&& (view.getCount() >= friendIndex * 10)) {
 						friendIndex++;
 						new GetFriendTask().execute("");

@@ -291,10 +291,13 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		for (int i = 0; i < 3; i++) {
 			click(top("current"), screens[i]);
 			ListView list = (ListView) ((Activity) top("current")).findViewById(lists[i]);
-			if (i != 1) { // WhoPlay asks for its next page on every scroll report, the first layout's too
-				assertEquals(10, rows(list));
-				assertEquals(1, list.getFooterViewsCount());
+			if (i == 0) { // the month's board picked while page 2 loads starts afresh, without the old page
+				click(top("current"), R.id.egame_spinner);
+				((ListView) ((ViewGroup) ((Activity) startNext()).findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+				scroll(list);
 			}
+			assertEquals(10, rows(list));
+			assertEquals(1, list.getFooterViewsCount());
 			scroll(list);
 			assertEquals(12, rows(list));
 			assertEquals(0, list.getFooterViewsCount());
