@@ -84,7 +84,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 		send.setOnClickListener(this);
 		tabViews.add(phone);tabViews.add(platform);
 		preDrawListener = UIUtils.initButtonState(phone);
-		phoneList.addFooterView(footer);
+		phoneList.addFooterView(footer, null, false);
 		phoneAdapter = new SimpleAdapter(this, phoneInfos, R.layout.egame_local_contacts_item,
 				new String[] { "name", "number", "icon" }, 
 				new int[] { R.id.egame_display_name, R.id.egame_phone_number, R.id.egame_item_select });

@@ -501,6 +501,8 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 	 * 0 to 5 onto fixed screens.
 	 */
 	public class FriendDetailTask extends AsyncTask<String, Integer, String> {
+		/** The six entries, added to hisInfos on the UI thread. */
+		private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -524,12 +526,12 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 			map5.put("name", "Ta 的成就");
 
 			// Each run appends six more entries, so this task must run only once per activity.
-			hisInfos.add(map);
-			hisInfos.add(map1);
-			hisInfos.add(map2);
-			hisInfos.add(map3);
-			hisInfos.add(map4);
-			hisInfos.add(map5);
+			list.add(map);
+			list.add(map1);
+			list.add(map2);
+			list.add(map3);
+			list.add(map4);
+			list.add(map5);
 
 			return null;
 		}
@@ -537,6 +539,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			hisInfos.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
 

@@ -494,6 +494,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			friendStatusList.clear();
 			simpleAdapter.notifyDataSetChanged();
 			status_page = 1;
+			isFirstLoadStatus = true;
 			new FriendStatusTask().execute("");
 
 		}
@@ -514,12 +515,13 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Recycles each non-null icon in the list, then clears the list even when it was empty.
+	 * Recycles each non-null icon in the list but the shared default avatar, then clears the list
+	 * even when it was empty.
 	 */
 	public void recycleBitmap(List<Map<String, Object>> list) {
 		if (list.size() > 0) {
 			for (Map<String, Object> map : list) {
-				if (map.get("icon") != null) {
+				if (map.get("icon") != null && map.get("icon") != touxiang) {
 					Bitmap bitmap = (Bitmap) map.get("icon");
 					bitmap.recycle();
 				}
@@ -620,6 +622,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 	public class MayBeKnowTask extends AsyncTask<String, Integer, String> {
 		private boolean isException;
+		/** The people found, added to the grid's list on the UI thread. */
+		private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -640,8 +644,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					m.put("icon", touxiang);
 					m.put("status", objBean.get("online"));
 					// Entries beyond MAY_KNOW_NUM are dropped.
-					if (friendGridViewList2.size() < MAY_KNOW_NUM) {
-						friendGridViewList2.add(m);
+					if (friendGridViewList2.size() + list.size() < MAY_KNOW_NUM) {
+						list.add(m);
 					}
 
 				}
@@ -661,6 +665,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				UIUtils.showReload(loadLayout2);
 				reload2.setOnClickListener(FriendInfoHome.this);
 			} else {
+				friendGridViewList2.addAll(list);
 				// An empty result shows the load3 view instead of the grid.
 				if (friendGridViewList2.size() < 1) {
 					friendListLoad2.removeAllViews();
@@ -742,6 +747,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 	public class FriendInfoLoadTask extends AsyncTask<String, Integer, String> {
 		private boolean isException;
+		/** This page's friends, added to the grid's list on the UI thread. */
+		private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -780,17 +787,17 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					m.put("icon", touxiang);
 					m.put("status", objBean.get("userOnlineStatus"));
 					// 列表中的好友数不超过好友总数
+					int shown = friendGridViewList1.size() + list.size();
 					if ((friend_page == 1
-							&& friendGridViewList1.size() < Integer
+							&& shown < Integer
 									.parseInt(counts) && FRIEND_SIZE > Integer
 							.parseInt(counts))
-							|| (friendGridViewList1.size() < FRIEND_SIZE
-									&& friendGridViewList1.size() < Integer
+							|| (shown < FRIEND_SIZE
+									&& shown < Integer
 											.parseInt(counts) && friend_page == 1)
-							|| (friendGridViewList1.size() >= FRIEND_SIZE
-									&& friend_page > 1 && friendGridViewList1
-									.size() < Integer.parseInt(counts))) {
-						friendGridViewList1.add(m);
+							|| (shown >= FRIEND_SIZE
+									&& friend_page > 1 && shown < Integer.parseInt(counts))) {
+						list.add(m);
 					}
 				}
 			} catch (Exception e) {
@@ -816,6 +823,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					grid_footer.exeptionStatus(false);
 				}
 			} else {
+				friendGridViewList1.addAll(list);
 				if (friend_page == 1) {
 					// The footer is shown on page 1 only when the total is larger than one page.
 					if (FRIEND_SIZE < Integer.parseInt(counts)) {

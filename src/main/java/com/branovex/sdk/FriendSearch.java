@@ -109,6 +109,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			adapter.notifyDataSetChanged();
 			counts = 0;
 			show.setVisibility(View.GONE);
+			UIUtils.showgone(footer);
 			friendNumber.setText("为你找到"+counts+"位用户");
 			content = input.getText().toString();
 			if(friendList.size()>0){
@@ -208,6 +209,8 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 		 * -1 means there is no row to mark as added when the request succeeds.
 		 */
 		int position = -1;
+		/** The asked user; the row showing this id is marked, since a new search may have replaced the rows. */
+		String id;
 		public AddFriendTask(){
 			// The dialog is shown in the constructor, so it appears on the calling thread before
 			// execute. Its context is Home.instance, not this activity.
@@ -228,6 +231,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			} catch (Exception e1) {
 			}
 			String resultStr = null;
+			id = params[0];
 			try {
 				resultStr = HttpConnect.getHttpString(ServiceUrls.getAddFriendUrl(params[0]), 20000, null);
 			} catch (Exception e) {
@@ -245,7 +249,11 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 				// appended to the failure toast.
 				if(result.equals("true")){
 					if(position > -1){
-						friendList.get(position).put("add", true);
+						for(Map<String,Object> row : friendList){
+							if(id.equals(row.get("id"))){
+								row.put("add", true);
+							}
+						}
 						adapter.notifyDataSetChanged();
 					}
 					ToastUtils.show(FriendSearch.this, "发送好友请求成功,请等待回复.");

@@ -244,6 +244,12 @@ public class FriendJobsTest extends SdkTestBase {
 
 	@Test
 	public void inviteContactsBySmsAndSearchUsersByName() throws Exception {
+		contacts(new String[] { "2", "前台", "057188886666" });
+		homeAs(1);
+		click(top("friend"), R.id.egame_find_friend);
+		ListView none = view(top("friend"), R.id.egame_phones_list);
+		assertFalse(none.getAdapter().isEnabled(0)); // a finger cannot tap the no-data row as a contact
+
 		contacts(new String[] { "1", "小明", "13900000001" }, new String[] { "2", "前台", "057188886666" });
 		homeAs(1);
 		click(top("friend"), R.id.egame_find_friend);
@@ -275,6 +281,9 @@ public class FriendJobsTest extends SdkTestBase {
 		homeAsUser(asker);
 		FriendSearch search = search("回答者");
 		ListView results = view(search, R.id.egame_friend_list);
+		results.getAdapter().getView(0, null, results).findViewById(R.id.egame_item_select).performClick();
+		click(search, R.id.egame_search_btn); // searched again before the request answered
+		assertEquals("发送好友请求成功,请等待回复.", ShadowToast.getTextOfLatestToast());
 		tapIn(results, "回答者", R.id.egame_item_select);
 		assertEquals("发送好友请求成功,请等待回复.", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, results.getAdapter().getView(0, null, results).findViewById(R.id.egame_friend_add_end).getVisibility());
@@ -292,8 +301,10 @@ public class FriendJobsTest extends SdkTestBase {
 
 	@Test
 	public void playersPageDeletesAFriendAfterConfirmingAndAddsAStranger() throws Exception {
-		String me = newUser("主人"), friend = newUser("老友");
+		String me = newUser("主人"), friend = newUser("老友"), other = newUser("旧识");
 		befriend(me, friend);
+		befriend(me, other);
+		assertEquals("true", text(other, Const.SERVER + "/sns-client/user/modifyinfo?USERPLATITUDE=" + StringUtil.encode("老样子")));
 		assertEquals("true", text(friend, Const.SERVER + "/sns-client/user/modifyinfo?USERCITY=" + StringUtil.encode("苏州") + "&USERGENDER=1"));
 		homeAsUser(me);
 		FriendInfoHome home = top("friend");
@@ -311,8 +322,10 @@ public class FriendJobsTest extends SdkTestBase {
 		waitForTasks();
 		assertEquals("刪除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("陌生人信息", textOf(detail, R.id.egame_friend_detial_title));
-		assertEquals("好友：0位", textOf(home, R.id.egame_friend_num));
-		assertEquals(0, home.friendGridViewList1.size());
+		assertEquals("好友：1位", textOf(home, R.id.egame_friend_num));
+		assertEquals(1, home.friendGridViewList1.size());
+		click(home, R.id.egame_friend_status_button); // the feed the delete reloaded shows once
+		assertEquals(1, home.friendStatusList.size());
 
 		click(detail, R.id.egame_delete_friend);
 		assertEquals("请求发送成功，请耐心等待对方回复。", ShadowToast.getTextOfLatestToast());
