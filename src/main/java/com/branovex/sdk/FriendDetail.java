@@ -106,8 +106,8 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 				proError.setVisibility(View.GONE);
 				proText.setVisibility(View.VISIBLE);
 				proBar.setVisibility(View.VISIBLE);
-				// Retry only repeats the privacy query; the profile itself is not reloaded.
-				new GetHideTask().execute();
+				// Retry reloads the profile, which then repeats the privacy query.
+				new GetFriendDetailTask().execute("");
 
 			}
 		});
@@ -294,8 +294,8 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(ObjBean result) {
 			super.onPostExecute(result);
-			// On null nothing is updated and refreshfriendbutton() is never called, so the privacy
-			// query never starts and the loading view stays as it was.
+			// On null the loading view turns into the retry view; the privacy query waits for the
+			// profile.
 			if (result != null) {
 				nameView.setText(result.get("nickName"));
 				friendCity.setText("所在地:" + result.get("userCity"));
@@ -317,6 +317,11 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 					isFriend = true;
 				}
 				refreshfriendbutton();
+			} else {
+				proBar.setVisibility(View.GONE);
+				proText.setVisibility(View.GONE);
+				proError.setVisibility(View.VISIBLE);
+				proRetry.setVisibility(View.VISIBLE);
 			}
 		}
 

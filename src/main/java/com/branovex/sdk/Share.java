@@ -432,16 +432,19 @@ public class Share extends Activity implements View.OnClickListener,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return list;
 		}
 
 		@Override
 		protected void onPostExecute(List<Map<String, Object>> result) {
-			// The loading footer is removed on every completion, before the result is checked.
+			// The loading footer is removed on every completion, before the result is checked; a
+			// failure puts it back with its reload button.
 			gridViewLayout.removeView(footerLayout);
 			if (result == null) {
 				ToastUtils.show(Share.this, "网络读取异常");
+				gridViewLayout.addView(footerLayout);
 				UIUtils.showReload(footerLayout);
 				sendShareButton.setVisibility(View.GONE);
 			} else if (result.size() == 0) {

@@ -81,13 +81,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 					
 					@Override
 					public void onClick(View v) {
-						// Only the share tab refetches; invite and play do nothing on reload.
-						if(getData().equals("invite")){
-						
-						}
-						else if(getData().equals("play")){
-						
-						}else if(getData().equals("share")){
+						// Each tab refetches.
+						if(getData().equals("invite")||getData().equals("play")||getData().equals("share")){
 							UIUtils.showloading(footer);
 							new PingTaiFriendTask().execute("");
 						}

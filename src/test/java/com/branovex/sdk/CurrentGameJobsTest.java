@@ -343,7 +343,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void rankingErrorsShowOnTheShownTabWhoseRetryReloads() {
+	public void errorsOfRankingsAPlayersPageAndSharingShowAndTheirRetryReloads() {
 		homeAs(2);
 		click(top("current"), R.id.egame_paihang);
 		PaiHang paiHang = top("current");
@@ -357,6 +357,25 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		paiHang.friendFooter.findViewById(R.id.egame_reloads).performClick();
 		waitForTasks();
 		assertEquals(2, rows((ListView) paiHang.findViewById(R.id.egame_friend_list)));
+
+		fresh.stop();
+		((AdapterView<?>) ((Activity) top("friend")).findViewById(R.id.egame_friend_gridview)).performItemClick(null, 0, 0);
+		waitForTasks();
+		FriendDetail detail = top("friend");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.egame_reload).getVisibility());
+		Home.instance.switchTab("current", new Intent(Home.instance, Share.class));
+		waitForTasks();
+		Share share = top("current");
+		assertEquals("网络读取异常", ShadowToast.getTextOfLatestToast());
+		assertTrue(share.footerLayout.findViewById(R.id.egame_reload).isShown());
+		fresh = CommunityServer.start(0);
+		Const.SERVER = fresh.url();
+		detail.findViewById(R.id.egame_reload).performClick();
+		share.footerLayout.findViewById(R.id.egame_reload).performClick();
+		waitForTasks();
+		assertEquals("好友信息", text(detail, R.id.egame_friend_detial_title));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.egame_friend_detail_gridview).getVisibility());
+		assertEquals(2, ((AdapterView<?>) share.findViewById(R.id.egame_pingtailist)).getAdapter().getCount());
 	}
 
 	// ---- helpers
