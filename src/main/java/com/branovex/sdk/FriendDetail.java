@@ -106,8 +106,8 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 				proError.setVisibility(View.GONE);
 				proText.setVisibility(View.VISIBLE);
 				proBar.setVisibility(View.VISIBLE);
-				// Retry only repeats the privacy query; the profile itself is not reloaded.
-				new GetHideTask().execute();
+				// Retry reloads the profile, which then repeats the privacy query.
+				new GetFriendDetailTask().execute("");
 
 			}
 		});
@@ -294,8 +294,8 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(ObjBean result) {
 			super.onPostExecute(result);
-			// On null nothing is updated and refreshfriendbutton() is never called, so the privacy
-			// query never starts and the loading view stays as it was.
+			// On null the loading view turns into the retry view; the privacy query waits for the
+			// profile.
 			if (result != null) {
 				nameView.setText(result.get("nickName"));
 				friendCity.setText("所在地:" + result.get("userCity"));
@@ -317,6 +317,11 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 					isFriend = true;
 				}
 				refreshfriendbutton();
+			} else {
+				proBar.setVisibility(View.GONE);
+				proText.setVisibility(View.GONE);
+				proError.setVisibility(View.VISIBLE);
+				proRetry.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -501,6 +506,8 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 	 * 0 to 5 onto fixed screens.
 	 */
 	public class FriendDetailTask extends AsyncTask<String, Integer, String> {
+		/** The six entries, added to hisInfos on the UI thread. */
+		private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -524,12 +531,12 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 			map5.put("name", "Ta 的成就");
 
 			// Each run appends six more entries, so this task must run only once per activity.
-			hisInfos.add(map);
-			hisInfos.add(map1);
-			hisInfos.add(map2);
-			hisInfos.add(map3);
-			hisInfos.add(map4);
-			hisInfos.add(map5);
+			list.add(map);
+			list.add(map1);
+			list.add(map2);
+			list.add(map3);
+			list.add(map4);
+			list.add(map5);
 
 			return null;
 		}
@@ -537,6 +544,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			hisInfos.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
 
