@@ -103,17 +103,7 @@ public class HttpConnect {
 				L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
 				result = new XmlUtil(listTag).parser(is, true);
 			} else {
-				try {
-					if (is != null) {
-						is.close();
-					}
-
-					if (conn != null) {
-						conn.disconnect();
-					}
-				} catch (Exception ex) {
-
-				}
+				// the finally below closes the stream and connection
 				throw new HttpStateErrorException();
 			}
 
@@ -201,17 +191,7 @@ public class HttpConnect {
 				L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
 				result = new XmlUtil(listTag).parser(is, true);
 			} else {
-				try {
-					if (is != null) {
-						is.close();
-					}
-
-					if (conn != null) {
-						conn.disconnect();
-					}
-				} catch (Exception ex) {
-
-				}
+				// the finally below closes the stream and connection
 				throw new HttpStateErrorException();
 			}
 
@@ -329,17 +309,7 @@ public class HttpConnect {
 				// decoded with the platform default charset rather than ENCODING.
 				result = br.readLine();
 			} else {
-				try {
-					if (is != null) {
-						is.close();
-					}
-
-					if (conn != null) {
-						conn.disconnect();
-					}
-				} catch (Exception ex) {
-
-				}
+				// the finally below closes the stream and connection
 				throw new HttpStateErrorException();
 			}
 
