@@ -87,13 +87,13 @@ public class Comment extends Activity implements OnClickListener{
 			// Only an exact "true" body counts as success. Anything else, including "", is shown
 			// as a toast.
 			if("true".equals(result)){
-				ToastUtils.show(Comment.this, StringUtil.convertString1("评论成功"));
+				ToastUtils.show(Comment.this, StringUtil.replyOrNetworkError("评论成功"));
 				Intent mIntent = new Intent("com.example.test");  
 				//发送广播  
 				sendBroadcast(mIntent); 
 				finish();
 			}else{
-				ToastUtils.show(Comment.this, StringUtil.convertString1(result));
+				ToastUtils.show(Comment.this, StringUtil.replyOrNetworkError(result));
 			}
 		}
 	}

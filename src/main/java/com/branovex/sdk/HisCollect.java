@@ -116,7 +116,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
             	UIUtils.showReload(loadLayout);
             }
             else if(list.size()<1){
-            	UIUtils.showNoDataTip1(loadLayout, "Ta还没有收藏过任何游戏。");
+            	UIUtils.showNoDataTip(loadLayout, "Ta还没有收藏过任何游戏。");
             }else{
                 // Appends without clearing friendCollectList.
                 friendCollectList.addAll(list);

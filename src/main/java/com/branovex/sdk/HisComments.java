@@ -167,7 +167,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 				UIUtils.showReload(footer);
 			} else {
 				if (list.size() < 1) {
-					UIUtils.showNoDataTip1(footer, "Ta还没有评论过任何游戏。");
+					UIUtils.showNoDataTip(footer, "Ta还没有评论过任何游戏。");
 				} else {
 
 					hisCommentsList.addAll(list);

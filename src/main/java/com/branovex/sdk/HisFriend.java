@@ -167,7 +167,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 				UIUtils.showReload(loadLayout);
 			} else {
 				if (list.size() < 1) {
-					UIUtils.showNoDataTip1(loadLayout, "Ta还没有好友。");
+					UIUtils.showNoDataTip(loadLayout, "Ta还没有好友。");
 				} else {
 					load.removeAllViews();
 					friendList.addAll(list);

@@ -129,7 +129,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 			if (isException) {
 				UIUtils.showReload(loadLayout);
 			} else if (list.size() < 1) {
-				UIUtils.showNoDataTip1(loadLayout, getEmptyTip());
+				UIUtils.showNoDataTip(loadLayout, getEmptyTip());
 			} else {
 				gameList.addAll(list);
 				adapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class HisStatus extends Activity implements View.OnClickListener {
 			if (isException) {
 				UIUtils.showReload(footer);
 			} else if (list.size() < 1) {
-				UIUtils.showNoDataTip1(footer, "Ta还没有任何动态。");
+				UIUtils.showNoDataTip(footer, "Ta还没有任何动态。");
 			} else {
 				statusList.addAll(list);
 				simpleAdapter.notifyDataSetChanged();

@@ -443,7 +443,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 					// The footer stays in place to carry the no-data tip, and the select-all and
 					// send buttons are hidden. With contacts present, the loading footer is
 					// removed instead.
-					UIUtils.showNoDataTip1(footer, "您的电话簿中，还没有联系人。");
+					UIUtils.showNoDataTip(footer, "您的电话簿中，还没有联系人。");
 					ibtn_sendShare.setVisibility(View.GONE);
 					ibtn_selectall.setVisibility(View.GONE);
 					isHave = true;

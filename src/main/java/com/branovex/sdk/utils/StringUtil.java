@@ -21,7 +21,7 @@ public class StringUtil {
 	}
 
 	/** The text to show for a reply: an empty reply means the request failed. */
-	public static String convertString1(String s) {
+	public static String replyOrNetworkError(String s) {
 		return isEmpty(s) ? "网络异常，请重新尝试。" : s;
 	}
 

@@ -26,8 +26,8 @@ public class StringRulesTest {
 		assertTrue(StringUtil.isEmpty(null));
 		assertTrue(StringUtil.isEmpty(""));
 		assertFalse(StringUtil.isEmpty(" "));
-		assertEquals("评论成功", StringUtil.convertString1("评论成功"));
-		assertEquals("网络异常，请重新尝试。", StringUtil.convertString1(""));
+		assertEquals("评论成功", StringUtil.replyOrNetworkError("评论成功"));
+		assertEquals("网络异常，请重新尝试。", StringUtil.replyOrNetworkError(""));
 	}
 
 	@Test

@@ -125,16 +125,6 @@ public class UIUtils {
 	    view.findViewById(R.id.egame_reload).setVisibility(View.GONE);
 	}
 	
-	public static void showNoDataTip1(View view,String message) {
-		view.findViewById(R.id.egame_progress_small).setVisibility(View.GONE);
-	    view.findViewById(R.id.egame_loadingtext).setVisibility(View.GONE);
-	    view.findViewById(R.id.egame_reloadtext).setVisibility(View.VISIBLE);
-	    TextView text = (TextView) view.findViewById(R.id.egame_reloadtext);
-	    text.setVisibility(View.VISIBLE);
-	    text.setText(message);
-	    view.findViewById(R.id.egame_reload).setVisibility(View.GONE);
-	}
-	
 	
 	public static void showMyParcitipateNoDataTip(final Activity act,View view) {
 		view.findViewById(R.id.egame_progress_small).setVisibility(View.GONE);
