@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -155,7 +154,7 @@ public class AccountJobsTest extends SdkTestBase {
 		Home home = homeAsNew();
 		EditAccount edit = editAccount();
 		click(edit, R.id.egame_edit_account_spinner);
-		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		waitForTasks();
 		assertEquals("女", text(edit, R.id.egame_edit_account_spinner));
 
@@ -479,7 +478,7 @@ public class AccountJobsTest extends SdkTestBase {
 	}
 
 	private static View item(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, (ViewGroup) list);
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	private static ShadowActivity activity(Activity activity) {

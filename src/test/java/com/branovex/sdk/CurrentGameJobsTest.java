@@ -131,7 +131,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 	@Test
 	public void commentsAllOrFriendsAndRatingOnce() {
 		homeAs(1);
-		((Activity) top("current")).findViewById(R.id.egame_pingjia).performClick();
+		top("current").findViewById(R.id.egame_pingjia).performClick();
 		PingJia pingJia = top("current");
 		// the game tab tapped while its first page loads shows that page once
 		click(pingJia, R.id.egame_pingjia_game);
@@ -232,7 +232,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		PaiHang paiHang = top("current");
 		ListView all = (ListView) paiHang.findViewById(R.id.egame_all_list);
 		click(paiHang, R.id.egame_spinner);
-		((ListView) ((ViewGroup) ((Activity) startNext()).findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
+		((ListView) ((ViewGroup) startNext().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
 		waitForTasks();
 		tap(all, 2);
 		click(paiHang, R.id.egame_paihang_friend);
@@ -293,10 +293,10 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		int[] lists = { R.id.egame_all_list, R.id.egame_all_list, R.id.egame_gamepingjialist };
 		for (int i = 0; i < 3; i++) {
 			click(top("current"), screens[i]);
-			ListView list = (ListView) ((Activity) top("current")).findViewById(lists[i]);
+			ListView list = (ListView) top("current").findViewById(lists[i]);
 			if (i == 0) { // the month's board picked while page 2 loads starts afresh, without the old page
 				click(top("current"), R.id.egame_spinner);
-				((ListView) ((ViewGroup) ((Activity) startNext()).findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+				((ListView) ((ViewGroup) startNext().findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
 				scroll(list);
 			}
 			assertEquals(10, rows(list));
@@ -362,7 +362,7 @@ public class CurrentGameJobsTest extends SdkTestBase {
 		assertEquals(2, rows((ListView) paiHang.findViewById(R.id.egame_friend_list)));
 
 		fresh.stop();
-		((AdapterView<?>) ((Activity) top("friend")).findViewById(R.id.egame_friend_gridview)).performItemClick(null, 0, 0);
+		((AdapterView<?>) top("friend").findViewById(R.id.egame_friend_gridview)).performItemClick(null, 0, 0);
 		waitForTasks();
 		FriendDetail detail = top("friend");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.egame_reload).getVisibility());
