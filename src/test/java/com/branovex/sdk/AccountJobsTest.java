@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,7 +144,7 @@ public class AccountJobsTest extends SdkTestBase {
 		assertEquals("您输入的旧密码不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
 		changePassword(edit, "abc123", "new_pw1", "new_pw1");
 		assertEquals("新密码已生效,请妥善保管您的密码！", ShadowToast.getTextOfLatestToast());
-		assertEquals("new_pw1", RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("password", null));
+		assertEquals("new_pw1", RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("password", null));
 		assertEquals("true", HttpConnect.getHttpData(ServiceUrls.getLoginUrl(userName, "new_pw1"), 0, new String[] { "listtag" })
 				.getObjBean().get("result"));
 	}
@@ -395,7 +396,7 @@ public class AccountJobsTest extends SdkTestBase {
 		userName = newName();
 		String id = HttpConnect.getHttpData(ServiceUrls.getRegisterUrl(userName, "abc123", "null"), 0, new String[] { "listtag" })
 				.getObjBean().get("userId");
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("userid", id)
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userid", id)
 				.putString("username", userName).putString("password", "abc123").putString("nickname", "").commit();
 		Home home = Robolectric.buildActivity(Home.class).setup().get();
 		waitForTasks();

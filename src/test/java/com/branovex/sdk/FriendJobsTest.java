@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.telephony.SmsManager;
@@ -86,7 +87,7 @@ public class FriendJobsTest extends SdkTestBase {
 
 	/** Starts Home with a registered user logged in, as Login leaves it. */
 	private Home homeAsUser(String id) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("userid", id)
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userid", id)
 				.putString("username", "").putString("password", "abc123").putString("nickname", "").commit();
 		Home home = Robolectric.buildActivity(Home.class).setup().get();
 		waitForTasks();

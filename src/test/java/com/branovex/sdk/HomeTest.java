@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,7 +37,7 @@ public class HomeTest extends SdkTestBase {
 		login("zhangsan", "abc123");
 		assertEquals("1", Const.USERID);
 		assertEquals("张三", Const.NICKNAME);
-		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("userid", null));
+		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("userid", null));
 		Home home = startNext();
 		assertEquals(4, home.getTabHost().getTabWidget().getTabCount());
 		assertEquals("current", home.getTabHost().getCurrentTabTag());

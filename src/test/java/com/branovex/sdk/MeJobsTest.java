@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -67,7 +68,7 @@ public class MeJobsTest extends SdkTestBase {
 	}
 
 	private Home homeAsUser(String userId) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("userid", userId).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userid", userId).commit();
 		home = Robolectric.buildActivity(Home.class).setup();
 		waitForTasks();
 		return home.get();

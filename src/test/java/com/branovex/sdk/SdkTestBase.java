@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -77,7 +78,7 @@ public abstract class SdkTestBase {
 	/** Saves the seed user's login (1-3) as Login does, so that Home restores it. */
 	protected void saveLogin(int seedUser) {
 		String[] user = SEED_USERS[seedUser - 1];
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("userid", user[0])
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("userid", user[0])
 				.putString("username", user[1]).putString("password", "abc123").putString("nickname", user[2]).commit();
 	}
 
