@@ -172,7 +172,7 @@ public class AccountJobsTest extends SdkTestBase {
 		for (int i = 0; i < 2; i++) {
 			click(edit, R.id.egame_changeheadimg);
 			ShadowDialog.getLatestDialog().findViewById(i == 0 ? R.id.egame_fromphoto : R.id.egame_fromcamera).performClick();
-			ShadowActivity.IntentForResult request = activity(home).getNextStartedActivityForResult();
+			ShadowActivity.IntentForResult request = shadow(home).getNextStartedActivityForResult();
 			assertEquals(2 + i, request.requestCode);
 			Intent data = new Intent().putExtra("data", picture(colours[i]));
 			if (i == 1) {
@@ -181,10 +181,10 @@ public class AccountJobsTest extends SdkTestBase {
 				}
 				data = null;
 			}
-			activity(home).receiveResult(request.intent, Activity.RESULT_OK, data);
+			shadow(home).receiveResult(request.intent, Activity.RESULT_OK, data);
 			waitForTasks();
 			assertEquals(colours[i], HttpConnect.getHttpBitmap(ServiceUrls.getUserIconUrl(Const.USERID)).getPixel(40, 40));
-			// message 1: shown again as the server gives it
+			// the handler's message 1 shows it again as the server gives it
 			assertEquals(colours[i], Home.personalinfo.headbmp.getPixel(40, 40));
 		}
 	}
@@ -482,7 +482,8 @@ public class AccountJobsTest extends SdkTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static ShadowActivity activity(Activity activity) {
+	/** The activity's shadow; for Home, shadowOf would expect a ShadowTabActivity, which EmbeddingShadows replaces. */
+	private static ShadowActivity shadow(Activity activity) {
 		return Shadow.extract(activity);
 	}
 
