@@ -12,8 +12,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -108,8 +110,8 @@ public class FriendJobsTest extends SdkTestBase {
 		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
 			return true;
 		}
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), text)) {
 				return true;
 			}
 		}
@@ -199,7 +201,7 @@ public class FriendJobsTest extends SdkTestBase {
 		GridView grid = view(home, R.id.egame_friend_gridview);
 		Home.instance.getTabHost().setCurrentTabByTag("friend");
 		grid.setSelection(grid.getCount() - 1);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
 		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitForTasks();

@@ -33,7 +33,7 @@ import java.util.List;
 public class GameListJobsTest extends SdkTestBase {
 	static List<String> names(NewAdded screen) {
 		ListView list = screen.findViewById(R.id.egame_new_added_list);
-		List<String> names = new ArrayList<String>();
+		List<String> names = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			names.add(text(list.getAdapter().getView(i, null, list), R.id.egame_game_name));
 		}

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The "me" tab's jobs: card, salary, badge, messages, account records, privacy. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -178,7 +180,7 @@ public class MeJobsTest extends SdkTestBase {
 		MessageDetail detail = top("me");
 		assertEquals(name, text(detail.findViewById(R.id.egame_message_detail_friend_name)));
 		ListView conversation = (ListView) detail.findViewById(R.id.egame_message_detail_list);
-		List<String> shown = new ArrayList<String>();
+		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < conversation.getAdapter().getCount(); i++) {
 			shown.add(conversation.getAdapter().getItemViewType(i) + text(row(conversation, i).findViewById(R.id.egame_message_detail_info)));
 		}
@@ -219,7 +221,7 @@ public class MeJobsTest extends SdkTestBase {
 		row(list, 3).performClick();
 		waitForTasks();
 		GameDetail game = top("me");
-		assertEquals("102", ((java.util.Map<?, ?>) game.getIntent().getSerializableExtra("map")).get("id"));
+		assertEquals("102", ((Map<?, ?>) game.getIntent().getSerializableExtra("map")).get("id"));
 	}
 
 	@Test
@@ -268,7 +270,7 @@ public class MeJobsTest extends SdkTestBase {
 
 		click(account, R.id.egame_my_account_spinner);
 		SpinnerActivity picker = startNext();
-		((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
+		((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
 		waitForTasks();
 		assertEquals(3, account.range);
 		assertEquals("您还没有充值过哦！", text(tips.findViewById(R.id.egame_reloadtext)));
@@ -345,7 +347,7 @@ public class MeJobsTest extends SdkTestBase {
 		answer(e, me, "2");
 		homeAsUser(me);
 		ListView list = (ListView) openMenu(2).findViewById(R.id.egame_system_message_list);
-		List<String> rows = new ArrayList<String>();
+		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			MessageObject m = (MessageObject) list.getAdapter().getItem(i);
 			if (m instanceof SystemMessageInvite) {
@@ -397,7 +399,7 @@ public class MeJobsTest extends SdkTestBase {
 	}
 
 	private static String ids(List<ObjBean> items, String field) {
-		List<String> values = new ArrayList<String>();
+		List<String> values = new ArrayList<>();
 		for (ObjBean item : items) {
 			values.add(item.get(field));
 		}
