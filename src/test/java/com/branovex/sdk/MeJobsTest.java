@@ -210,8 +210,8 @@ public class MeJobsTest extends SdkTestBase {
 		clickIn(row(list, 1), R.id.egame_my_message_friend_refuse_btn);
 		assertEquals("回复消息成功。", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.egame_my_message_friend_refused_btn).getVisibility());
-		assertEquals("[" + friend + "]", ids(list(me, ServiceUrls.getFriendListUrl(1, 100)), "userId"));
-		assertEquals("[" + me + "]", ids(list(friend, ServiceUrls.getFriendListUrl(1, 100)), "userId"));
+		assertEquals("[" + friend + "]", fieldValues(list(me, ServiceUrls.getFriendListUrl(1, 100)), "userId"));
+		assertEquals("[" + me + "]", fieldValues(list(friend, ServiceUrls.getFriendListUrl(1, 100)), "userId"));
 
 		clickIn(row(list, 0), R.id.egame_xtdz_btn);
 		assertEquals("回复动作成功。", ShadowToast.getTextOfLatestToast());
@@ -240,7 +240,7 @@ public class MeJobsTest extends SdkTestBase {
 		waitForTasks();
 		assertEquals("消息删除成功。", ShadowToast.getTextOfLatestToast());
 		assertEquals("m1", text(row(list, 0).findViewById(R.id.egame_my_message_friend_content)));
-		assertEquals("[m1]", ids(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
+		assertEquals("[m1]", fieldValues(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
 		shadowOf(messages).clickMenuItem(Menu.FIRST + 2);
 		waitForTasks();
 		assertEquals("未选中删除的消息", ShadowToast.getTextOfLatestToast());
@@ -250,7 +250,7 @@ public class MeJobsTest extends SdkTestBase {
 		shadowOf(messages).clickMenuItem(Menu.FIRST + 2);
 		waitForTasks();
 		assertEquals("未选中删除的消息", ShadowToast.getTextOfLatestToast());
-		assertEquals("[m1]", ids(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
+		assertEquals("[m1]", fieldValues(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
 	}
 
 	@Test
@@ -394,11 +394,11 @@ public class MeJobsTest extends SdkTestBase {
 		shadowOf(messages).clickMenuItem(Menu.FIRST + 2);
 		waitForTasks();
 		assertEquals("消息删除成功。", ShadowToast.getTextOfLatestToast());
-		assertEquals("[m2]", ids(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
+		assertEquals("[m2]", fieldValues(list(me, ServiceUrls.getFriendMsgUrl(1, 10)), "content"));
 		assertEquals("m2", text(row(list, 0).findViewById(R.id.egame_my_message_friend_content)));
 	}
 
-	private static String ids(List<ObjBean> items, String field) {
+	private static String fieldValues(List<ObjBean> items, String field) {
 		List<String> values = new ArrayList<>();
 		for (ObjBean item : items) {
 			values.add(item.get(field));
