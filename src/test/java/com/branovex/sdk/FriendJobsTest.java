@@ -67,7 +67,7 @@ public class FriendJobsTest extends SdkTestBase {
 
 	/** Registers a user with a nick name (as Register and InputRealName do); returns its id. */
 	private static String newUser(String nickName) throws Exception {
-		String name = "jten" + System.nanoTime() % 100000000 + users++;
+		String name = "friendjobs" + System.nanoTime() % 100000000 + users++;
 		String id = HttpConnect.getHttpData(ServiceUrls.getRegisterUrl(name, "abc123", ""), 5000, new String[] { "listtag" }).getObjBean()
 				.get("userId");
 		assertEquals("true", text(id, Const.SERVER + "/sns-client/user/modifyinfo?NICKNAME=" + StringUtil.encode(nickName)));
