@@ -482,7 +482,7 @@ public class AccountJobsTest extends SdkTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	/** The activity's shadow; for Home, shadowOf would expect a ShadowTabActivity, which EmbeddingShadows replaces. */
+	/** Not shadowOf: for Home that expects a ShadowTabActivity, which EmbeddingShadows replaces. */
 	private static ShadowActivity shadow(Activity activity) {
 		return Shadow.extract(activity);
 	}
