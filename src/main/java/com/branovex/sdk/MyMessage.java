@@ -108,9 +108,9 @@ public class MyMessage extends Activity implements OnClickListener {
 		isSelState = false;
 		// These views are looked up before init(), whose "sys" branch already hides friendNew and
 		// restyles egame_manager.
-		friendNew = (View) this.findViewById(R.id.egame_friend_new);
-		systemNew = (View) this.findViewById(R.id.egame_system_new);
-		egame_manager = (View)this.findViewById(R.id.egame_manager);
+		friendNew = this.findViewById(R.id.egame_friend_new);
+		systemNew = this.findViewById(R.id.egame_system_new);
+		egame_manager = this.findViewById(R.id.egame_manager);
 		egame_manager.setOnClickListener(this);
 		
 		init();
@@ -140,8 +140,7 @@ public class MyMessage extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				// The footer only starts a load when none is running and paging has not ended. It
 				// reuses the current index, which makes it the retry path after a failed page.
-				if (!friendMsgProgressbar.isLoading() && !friendMessagePageEnd
-						&& !friendMsgProgressbar.isLoading()) {
+				if (!friendMsgProgressbar.isLoading() && !friendMessagePageEnd) {
 					friendMsgProgressbar.setVisibility(View.VISIBLE);
 					new FriendMessageTask().execute(friendMessagePageIndex + "");
 				}
@@ -157,8 +156,7 @@ public class MyMessage extends Activity implements OnClickListener {
 		systemMsgProgressbar.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (!systemMsgProgressbar.isLoading()
-						&& !systemMessagePageEnd
-						&& !systemMsgProgressbar.isLoading()) {
+						&& !systemMessagePageEnd) {
 					systemMsgProgressbar.setVisibility(View.VISIBLE);
 					new SystemMessageTask()
 							.execute(systemMessagePageIndex + "");
@@ -1436,8 +1434,7 @@ public class MyMessage extends Activity implements OnClickListener {
 				// Only "true" marks the invite handled. "false" gets its own message, and any
 				// other text is a generic failure.
 				if (result.equals("true")) {
-					MessageObject bean = systemMessageList.get(position);
-					final SystemMessageInvite ibean = (SystemMessageInvite) bean;
+					SystemMessageInvite ibean = (SystemMessageInvite) systemMessageList.get(position);
 					if(type.equals("1")){
 						ibean.isHandled = true;
 						ibean.isAgree = true;
