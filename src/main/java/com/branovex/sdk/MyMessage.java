@@ -69,7 +69,6 @@ public class MyMessage extends Activity implements OnClickListener {
 	private SystemMessageListAdapter systemMessageListAdapter;
 
 	private List<View> vs;
-	public int whichTab = 0;
 	/**
 	 * Ids queued for deletion, shared by both tabs and cleared when switching tabs.
 	 */
@@ -134,8 +133,6 @@ public class MyMessage extends Activity implements OnClickListener {
 				.inflate(R.layout.egame_load_more, null);
 		friendMsgProgressbar.initView();
 		friendMsgProgressbar.setVisibility(View.VISIBLE);
-		reloadText1 = (TextView) friendMsgProgressbar
-				.findViewById(R.id.egame_load_text);
 		friendMsgProgressbar.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The footer only starts a load when none is running and paging has not ended. It
@@ -151,8 +148,6 @@ public class MyMessage extends Activity implements OnClickListener {
 				.inflate(R.layout.egame_load_more, null);
 		systemMsgProgressbar.initView();
 		systemMsgProgressbar.setVisibility(View.VISIBLE);
-		reloadText = (TextView) systemMsgProgressbar
-				.findViewById(R.id.egame_load_text);
 		systemMsgProgressbar.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (!systemMsgProgressbar.isLoading()
@@ -494,7 +489,6 @@ public class MyMessage extends Activity implements OnClickListener {
 	private int friendMessagePageIndex = 1;
 	private boolean friendMessagePageEnd = false;
 	LoadMoreLinearLayout friendMsgProgressbar;
-	TextView reloadText1;
 	private boolean isSelState;
 	
 	/**
@@ -761,7 +755,6 @@ public class MyMessage extends Activity implements OnClickListener {
 	private boolean systemMessagePageEnd = false;
 	private ProgressDialog progressDialog = null;
 	LoadMoreLinearLayout systemMsgProgressbar;
-	TextView reloadText;
 
 	class SystemMessageListAdapter extends BaseAdapter {
 
