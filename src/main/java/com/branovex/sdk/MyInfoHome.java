@@ -229,7 +229,7 @@ private Runnable getMsgRunnable;
 			txt.setText(listItem[position]);
 			if(position==1){
 				try{
-					if(hasNewMsg==true){
+					if(hasNewMsg){
 						ImageView img = (ImageView)convertView.findViewById(R.id.egame_newmessageicon);
 						img.setImageResource(R.drawable.egame_newmsg);
 						img.setVisibility(View.VISIBLE);
@@ -355,16 +355,16 @@ private Runnable getMsgRunnable;
 			if (result == null) {
 				ToastUtils.show(MyInfoHome.this, "数据加载超时，请点击刷新图标再试一次!");
 				refresh_load.setVisibility(View.VISIBLE);
-			} else if (result != null) {
-				leftBalance = result.getObjBean().get("balanceMoney") == null ? "0" : result.getObjBean().get("balanceMoney").toString();
-				redundance = result.getObjBean().get("experience") == null ? "0" : result.getObjBean().get("experience").toString();
+			} else {
+				leftBalance = result.getObjBean().get("balanceMoney") == null ? "0" : result.getObjBean().get("balanceMoney");
+				redundance = result.getObjBean().get("experience") == null ? "0" : result.getObjBean().get("experience");
 				myinfo_acct.setText(leftBalance);
 				getScore.setVisibility(View.VISIBLE);
 				Map<String, List<ObjBean>> map = result.getListBean();	
-				List list = (List) map.get(listTag[0]);
-				Iterator it = list.iterator();
+				List<ObjBean> list = map.get(listTag[0]);
+				Iterator<ObjBean> it = list.iterator();
 				while (it.hasNext()) {
-					ObjBean obj = (ObjBean) it.next();
+					ObjBean obj = it.next();
 					nickName = obj.get("nickName");
 					userId = obj.get("userId");
 					userPassword = obj.get("userPassword");
@@ -445,7 +445,6 @@ private Runnable getMsgRunnable;
 class MsgHandler extends Handler{
 	@Override
 	public void dispatchMessage(Message msg) {
-		try{
 		switch (msg.what) {
 		case 10:
 			hasNewMsg = false;
@@ -493,9 +492,6 @@ class MsgHandler extends Handler{
 			break;
 			}
 		super.dispatchMessage(msg);
-		}catch(Throwable ex){
-			throw ex;
-		}
 	}
 }
 
