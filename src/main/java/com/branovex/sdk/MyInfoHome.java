@@ -40,13 +40,10 @@ import java.util.Map;
 import java.util.TimerTask;
 
 public class MyInfoHome extends Activity implements View.OnClickListener{
-	public String tab;
-	public static MyInfo instance = null;
 	private int msgnum = 0;
 		
 	private String nickName = "";
 	public String currentUserId;
-	public String id_2;
 	private String userId = "";
 	public String userPassword = "";
 	public String userProvince = "";
@@ -54,7 +51,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	public String userGender = "";
 	public String userHeadPortrait = "";
 	private String userGade = "";
-	private String redundance = "";
+	private String experience = "";
 	public String useritvacc = "";
 	public String usersnsacc = "";
 	public String userphoneacc = "";
@@ -64,7 +61,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	private boolean hasNewMsg = false;
 	
 	
-	public int getSalary;
+	public int salary;
 	public String name;
 	public TextView refresh_load;
 	public ProgressBar refresh_loading;
@@ -357,7 +354,7 @@ private Runnable getMsgRunnable;
 				refresh_load.setVisibility(View.VISIBLE);
 			} else {
 				leftBalance = result.getObjBean().get("balanceMoney") == null ? "0" : result.getObjBean().get("balanceMoney");
-				redundance = result.getObjBean().get("experience") == null ? "0" : result.getObjBean().get("experience");
+				experience = result.getObjBean().get("experience") == null ? "0" : result.getObjBean().get("experience");
 				myinfo_acct.setText(leftBalance);
 				getScore.setVisibility(View.VISIBLE);
 				Map<String, List<ObjBean>> map = result.getListBean();	
@@ -382,7 +379,7 @@ private Runnable getMsgRunnable;
 				new CurrentBitmapTask().execute();//显示头像
 				myinfo_name.setText(nickName);
 				myinfo_grade.setText(userGade);
-				myinfo_score.setText(redundance);
+				myinfo_score.setText(experience);
 				if("2".equals(userGender)){//显示性别
 				myinfo_icon.setBackgroundResource(R.drawable.egame_takephoto_w);
 				}else{
@@ -427,7 +424,7 @@ private Runnable getMsgRunnable;
 				//status表示信息的状态，值的范围是0、1、2，0表示成功
 				String content = result.get("content");
 				if (status.equals("0")) {
-					getSalary = Integer.parseInt(result.get("money"));
+					salary = Integer.parseInt(result.get("money"));
 					ToastUtils.show(MyInfoHome.this,content);
 					String money = result.get("money");
 					myinfo_score.setText(money);//从接口中取数据
