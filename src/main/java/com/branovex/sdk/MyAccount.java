@@ -116,7 +116,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			return;
 		}
 		// Compared by identity against the fields bound in init.
-		if (v == (TextView) rechargeBtn) {
+		if (v == rechargeBtn) {
 			paixuTxt.setText("充值时间:");
 			sc.reInit();
 			// range returns to 1 because sc.reInit resets the spinner to its first entry.
@@ -130,7 +130,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			costListView.setVisibility(View.GONE);
 			progress_bar.setVisibility(View.VISIBLE);
 			(new getRechargeOrCost()).execute();
-		} else if (v == (TextView) costBtn) {
+		} else if (v == costBtn) {
 			paixuTxt.setText("消费时间:");
 			sc.reInit();
 			type = 2;
@@ -331,7 +331,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			}
 			String url = ServiceUrls.getRechargeConsumerRecord(tp,
 					range + "");
-			Log.v("MyAccount", url);
+			Log.v(TAG, url);
 			try {
 				if (type == 1) {
 					XmlBean xmlBean = HttpConnect.getHttpData(url, 20000,
