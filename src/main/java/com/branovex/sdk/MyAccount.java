@@ -252,11 +252,11 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			ObjBean r = rechargeList.get(position);
 			// A missing chargeType becomes an empty string, so the first column is always
 			// overwritten. Missing money or opTime leaves the layout's own text.
-			String s = r.get("chargeType") == null ? "" : r.get("chargeType");
-			Log.i("chargeType", s);
+			String chargeType = r.get("chargeType") == null ? "" : r.get("chargeType");
+			Log.i("chargeType", chargeType);
 			String money = r.get("money");
 			String opTime = r.get("opTime");
-			firsttxt.setText(s);
+			firsttxt.setText(chargeType);
 			if (money != null)
 				centertxt.setText(money);
 			if (opTime != null)
@@ -291,15 +291,15 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			TextView followtxt = (TextView) linear
 					.findViewById(R.id.egame_follow_txt);
 			ObjBean c = costList.get(position);
-			String cp_service_id = c.get("productName");
+			String productName = c.get("productName");
 			String money = c.get("money");
-			String op_time = c.get("opTime");
+			String opTime = c.get("opTime");
 			if (money != null)
 				centertxt.setText(money);
-			if (cp_service_id != null)
-				firsttxt.setText(cp_service_id);
-			if (op_time != null)
-				followtxt.setText(op_time);
+			if (productName != null)
+				firsttxt.setText(productName);
+			if (opTime != null)
+				followtxt.setText(opTime);
 			return linear;
 		}
 	}
