@@ -224,8 +224,8 @@ public class SystemSetting extends Activity implements OnClickListener{
 	        for (Map<String, String> map : list) {
 	        	// The label is only set when seled matches one of the group's option values. On no
 	        	// match, a recycled view keeps its previous text.
-	        	if(map.get("value").toString().equals(seled)){
-	        		value.setText(map.get("key").toString());
+	        	if(map.get("value").equals(seled)){
+	        		value.setText(map.get("key"));
 	        	}
 			}
 	        
@@ -245,20 +245,20 @@ public class SystemSetting extends Activity implements OnClickListener{
 	                .findViewById(R.id.egame_key1);  
 	        // This row reads options 0 and 1 directly, so every group in childData must have
 	        // exactly two options.
-	        seltext1.setText(childData.get(groupPosition).get(0).get("key").toString());  
+	        seltext1.setText(childData.get(groupPosition).get(0).get("key"));  
 	        ImageView image1 = (ImageView) convertView  
 	                .findViewById(R.id.egame_value1);
 	        
 	        //**************get second seltext
 	       TextView seltext2 = (TextView) convertView  
 	        .findViewById(R.id.egame_key2);  
-	       seltext2.setText(childData.get(groupPosition).get(1).get("key").toString());  
+	       seltext2.setText(childData.get(groupPosition).get(1).get("key"));  
 	      ImageView image2 = (ImageView) convertView  
 	        .findViewById(R.id.egame_value2);
 	        String seled = groupData.get(groupPosition).get("seled").toString();
 	        // Any seled that is not option 0's value lights option 1, including null or unknown
 	        // codes.
-	        if(seled.equals(childData.get(groupPosition).get(0).get("value").toString())){
+	        if(seled.equals(childData.get(groupPosition).get(0).get("value"))){
 	        	image1.setBackgroundResource(R.drawable.egame_xuanzeon);
 	        	image2.setBackgroundResource(R.drawable.egame_xuanzeoff);
 	        }else{
@@ -274,7 +274,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 					// Picking an option only updates the local group map. Nothing reaches the
 					// server until OK is pressed.
 					groupData.get(groupPosition).put("seled", childData.get(groupPosition).get(0).get("value"));	
-					System.out.println("seled = "+ (String)childData.get(groupPosition).get(0).get("value"));
+					System.out.println("seled = "+ childData.get(groupPosition).get(0).get("value"));
 					// Redrawing refreshes both the group label and the two on/off images from the
 					// new seled.
 					adapter.notifyDataSetChanged();
@@ -286,7 +286,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 				@Override
 				public void onClick(View arg0) {
 					groupData.get(groupPosition).put("seled", childData.get(groupPosition).get(1).get("value"));
-					System.out.println("seled = "+ (String)childData.get(groupPosition).get(1).get("value"));
+					System.out.println("seled = "+ childData.get(groupPosition).get(1).get("value"));
 					adapter.notifyDataSetChanged();
 				}
 			});
@@ -333,7 +333,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 10000, listTag);
 				if(xmlBean!=null){
-					List<ObjBean> objBeanList = (List<ObjBean>) xmlBean.getListBean().get("ClientUserProvacy");
+					List<ObjBean> objBeanList = xmlBean.getListBean().get("ClientUserProvacy");
 					// values is overwritten only when the response holds exactly one record. Any
 					// non-null bean still returns "", so onPostExecute reapplies the current
 					// values without the error toast.
@@ -341,7 +341,6 @@ public class SystemSetting extends Activity implements OnClickListener{
 						for(int i=0;i<keys.length;i++){
 							values[i] = objBeanList.get(0).get(keys[i]);
 						}
-						return "";
 					}
 					return "";
 				}
