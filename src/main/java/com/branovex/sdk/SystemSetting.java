@@ -50,8 +50,8 @@ public class SystemSetting extends Activity implements OnClickListener{
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.egame_system_setting);
 		
@@ -156,13 +156,13 @@ public class SystemSetting extends Activity implements OnClickListener{
 	}
 	
 	class ExAdapter extends BaseExpandableListAdapter{  
-	    SystemSetting exlistview;  
+	    SystemSetting activity;  
 	    
 	    
 	  
 	    /*通过构造函数传入所属的Activity*/  
-	    public ExAdapter(SystemSetting elv){  
-	    	exlistview = elv;  
+	    public ExAdapter(SystemSetting activity){  
+	    	this.activity = activity;  
 	    }  
 	  
 	    
@@ -266,11 +266,11 @@ public class SystemSetting extends Activity implements OnClickListener{
 	        	image2.setBackgroundResource(R.drawable.egame_xuanzeon);
 	        }
 	        
-	     View view1 = convertView.findViewById(R.id.layout1);
-	     view1.setOnClickListener(new OnClickListener() {
+	     View firstOption = convertView.findViewById(R.id.layout1);
+	     firstOption.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Picking an option only updates the local group map. Nothing reaches the
 					// server until OK is pressed.
 					groupData.get(groupPosition).put("seled", childData.get(groupPosition).get(0).get("value"));	
@@ -280,11 +280,11 @@ public class SystemSetting extends Activity implements OnClickListener{
 					adapter.notifyDataSetChanged();
 				}
 			});
-	     View view2 = convertView.findViewById(R.id.layout2);
-	     view2.setOnClickListener(new OnClickListener() {
+	     View secondOption = convertView.findViewById(R.id.layout2);
+	     secondOption.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					groupData.get(groupPosition).put("seled", childData.get(groupPosition).get(1).get("value"));
 					System.out.println("seled = "+ childData.get(groupPosition).get(1).get("value"));
 					adapter.notifyDataSetChanged();
@@ -294,7 +294,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 	     ok.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The server field name comes from keys by group index. The modify URL uppercases
 				// it, for example "friendShip" with "32" gives "FRIENDSHIP=32".
 				String name = keys[groupPosition];
