@@ -43,7 +43,6 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	private int msgnum = 0;
 		
 	private String nickName = "";
-	public String currentUserId;
 	private String userId = "";
 	public String userPassword = "";
 	public String userProvince = "";
@@ -62,12 +61,10 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	
 	
 	public int salary;
-	public String name;
 	public TextView refresh_load;
 	public ProgressBar refresh_loading;
 	public ListView myInfoList;
 	public LayoutInflater inflater;
-	public Map<String, Object> map;
 	public MyAdapter adapter;
 	public String[] listItem = {"编辑账号信息", "我的消息", "我的账户", "我的游戏", "我的下载", "系统设置", "我参与的活动"};
 	public String url = Const.SERVER + "/sns-client/user/homepage";
