@@ -40,13 +40,9 @@ import java.util.Map;
 import java.util.TimerTask;
 
 public class MyInfoHome extends Activity implements View.OnClickListener{
-	public String tab;
-	public static MyInfo instance = null;
 	private int msgnum = 0;
 		
 	private String nickName = "";
-	public String currentUserId;
-	public String id_2;
 	private String userId = "";
 	public String userPassword = "";
 	public String userProvince = "";
@@ -54,7 +50,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	public String userGender = "";
 	public String userHeadPortrait = "";
 	private String userGade = "";
-	private String redundance = "";
+	private String experience = "";
 	public String useritvacc = "";
 	public String usersnsacc = "";
 	public String userphoneacc = "";
@@ -64,13 +60,11 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 	private boolean hasNewMsg = false;
 	
 	
-	public int getSalary;
-	public String name;
+	public int salary;
 	public TextView refresh_load;
 	public ProgressBar refresh_loading;
 	public ListView myInfoList;
 	public LayoutInflater inflater;
-	public Map<String, Object> map;
 	public MyAdapter adapter;
 	public String[] listItem = {"编辑账号信息", "我的消息", "我的账户", "我的游戏", "我的下载", "系统设置", "我参与的活动"};
 	public String url = Const.SERVER + "/sns-client/user/homepage";
@@ -229,7 +223,7 @@ private Runnable getMsgRunnable;
 			txt.setText(listItem[position]);
 			if(position==1){
 				try{
-					if(hasNewMsg==true){
+					if(hasNewMsg){
 						ImageView img = (ImageView)convertView.findViewById(R.id.egame_newmessageicon);
 						img.setImageResource(R.drawable.egame_newmsg);
 						img.setVisibility(View.VISIBLE);
@@ -355,16 +349,16 @@ private Runnable getMsgRunnable;
 			if (result == null) {
 				ToastUtils.show(MyInfoHome.this, "数据加载超时，请点击刷新图标再试一次!");
 				refresh_load.setVisibility(View.VISIBLE);
-			} else if (result != null) {
-				leftBalance = result.getObjBean().get("balanceMoney") == null ? "0" : result.getObjBean().get("balanceMoney").toString();
-				redundance = result.getObjBean().get("experience") == null ? "0" : result.getObjBean().get("experience").toString();
+			} else {
+				leftBalance = result.getObjBean().get("balanceMoney") == null ? "0" : result.getObjBean().get("balanceMoney");
+				experience = result.getObjBean().get("experience") == null ? "0" : result.getObjBean().get("experience");
 				myinfo_acct.setText(leftBalance);
 				getScore.setVisibility(View.VISIBLE);
 				Map<String, List<ObjBean>> map = result.getListBean();	
-				List list = (List) map.get(listTag[0]);
-				Iterator it = list.iterator();
+				List<ObjBean> list = map.get(listTag[0]);
+				Iterator<ObjBean> it = list.iterator();
 				while (it.hasNext()) {
-					ObjBean obj = (ObjBean) it.next();
+					ObjBean obj = it.next();
 					nickName = obj.get("nickName");
 					userId = obj.get("userId");
 					userPassword = obj.get("userPassword");
@@ -382,7 +376,7 @@ private Runnable getMsgRunnable;
 				new CurrentBitmapTask().execute();//显示头像
 				myinfo_name.setText(nickName);
 				myinfo_grade.setText(userGade);
-				myinfo_score.setText(redundance);
+				myinfo_score.setText(experience);
 				if("2".equals(userGender)){//显示性别
 				myinfo_icon.setBackgroundResource(R.drawable.egame_takephoto_w);
 				}else{
@@ -427,7 +421,7 @@ private Runnable getMsgRunnable;
 				//status表示信息的状态，值的范围是0、1、2，0表示成功
 				String content = result.get("content");
 				if (status.equals("0")) {
-					getSalary = Integer.parseInt(result.get("money"));
+					salary = Integer.parseInt(result.get("money"));
 					ToastUtils.show(MyInfoHome.this,content);
 					String money = result.get("money");
 					myinfo_score.setText(money);//从接口中取数据
@@ -445,7 +439,6 @@ private Runnable getMsgRunnable;
 class MsgHandler extends Handler{
 	@Override
 	public void dispatchMessage(Message msg) {
-		try{
 		switch (msg.what) {
 		case 10:
 			hasNewMsg = false;
@@ -493,9 +486,6 @@ class MsgHandler extends Handler{
 			break;
 			}
 		super.dispatchMessage(msg);
-		}catch(Throwable ex){
-			throw ex;
-		}
 	}
 }
 

@@ -69,7 +69,6 @@ public class MyMessage extends Activity implements OnClickListener {
 	private SystemMessageListAdapter systemMessageListAdapter;
 
 	private List<View> vs;
-	public int whichTab = 0;
 	/**
 	 * Ids queued for deletion, shared by both tabs and cleared when switching tabs.
 	 */
@@ -108,9 +107,9 @@ public class MyMessage extends Activity implements OnClickListener {
 		isSelState = false;
 		// These views are looked up before init(), whose "sys" branch already hides friendNew and
 		// restyles egame_manager.
-		friendNew = (View) this.findViewById(R.id.egame_friend_new);
-		systemNew = (View) this.findViewById(R.id.egame_system_new);
-		egame_manager = (View)this.findViewById(R.id.egame_manager);
+		friendNew = this.findViewById(R.id.egame_friend_new);
+		systemNew = this.findViewById(R.id.egame_system_new);
+		egame_manager = this.findViewById(R.id.egame_manager);
 		egame_manager.setOnClickListener(this);
 		
 		init();
@@ -134,14 +133,11 @@ public class MyMessage extends Activity implements OnClickListener {
 				.inflate(R.layout.egame_load_more, null);
 		friendMsgProgressbar.initView();
 		friendMsgProgressbar.setVisibility(View.VISIBLE);
-		reloadText1 = (TextView) friendMsgProgressbar
-				.findViewById(R.id.egame_load_text);
 		friendMsgProgressbar.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The footer only starts a load when none is running and paging has not ended. It
 				// reuses the current index, which makes it the retry path after a failed page.
-				if (!friendMsgProgressbar.isLoading() && !friendMessagePageEnd
-						&& !friendMsgProgressbar.isLoading()) {
+				if (!friendMsgProgressbar.isLoading() && !friendMessagePageEnd) {
 					friendMsgProgressbar.setVisibility(View.VISIBLE);
 					new FriendMessageTask().execute(friendMessagePageIndex + "");
 				}
@@ -152,13 +148,10 @@ public class MyMessage extends Activity implements OnClickListener {
 				.inflate(R.layout.egame_load_more, null);
 		systemMsgProgressbar.initView();
 		systemMsgProgressbar.setVisibility(View.VISIBLE);
-		reloadText = (TextView) systemMsgProgressbar
-				.findViewById(R.id.egame_load_text);
 		systemMsgProgressbar.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (!systemMsgProgressbar.isLoading()
-						&& !systemMessagePageEnd
-						&& !systemMsgProgressbar.isLoading()) {
+						&& !systemMessagePageEnd) {
 					systemMsgProgressbar.setVisibility(View.VISIBLE);
 					new SystemMessageTask()
 							.execute(systemMessagePageIndex + "");
@@ -496,7 +489,6 @@ public class MyMessage extends Activity implements OnClickListener {
 	private int friendMessagePageIndex = 1;
 	private boolean friendMessagePageEnd = false;
 	LoadMoreLinearLayout friendMsgProgressbar;
-	TextView reloadText1;
 	private boolean isSelState;
 	
 	/**
@@ -763,7 +755,6 @@ public class MyMessage extends Activity implements OnClickListener {
 	private boolean systemMessagePageEnd = false;
 	private ProgressDialog progressDialog = null;
 	LoadMoreLinearLayout systemMsgProgressbar;
-	TextView reloadText;
 
 	class SystemMessageListAdapter extends BaseAdapter {
 
@@ -1436,8 +1427,7 @@ public class MyMessage extends Activity implements OnClickListener {
 				// Only "true" marks the invite handled. "false" gets its own message, and any
 				// other text is a generic failure.
 				if (result.equals("true")) {
-					MessageObject bean = systemMessageList.get(position);
-					final SystemMessageInvite ibean = (SystemMessageInvite) bean;
+					SystemMessageInvite ibean = (SystemMessageInvite) systemMessageList.get(position);
 					if(type.equals("1")){
 						ibean.isHandled = true;
 						ibean.isAgree = true;
