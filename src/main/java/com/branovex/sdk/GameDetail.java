@@ -136,8 +136,8 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		registerBoradcastReceiver();
 		receiver = new CollectedGamesReceiver();
 		receiver1 = new CollectedGamesReceiver();
-		IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
-		IntentFilter filter_number = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		IntentFilter filter_number = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
 		filter_number.addDataScheme("package");
 		registerReceiver(receiver, filter);

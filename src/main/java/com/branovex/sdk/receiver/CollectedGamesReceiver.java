@@ -17,7 +17,7 @@ public class CollectedGamesReceiver extends BroadcastReceiver {
 		// One connection is used for the whole broadcast and closed at the end.
 		dbService.open();
 
-			if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+			if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 				// data string is "package:<name>"
 				String name = intent.getDataString().substring(8);
 				L.d(TAG, "安装了:" + name);
@@ -35,7 +35,7 @@ public class CollectedGamesReceiver extends BroadcastReceiver {
 					cursor.close();
 				}
 			} else if (intent.getAction().equals(
-					"android.intent.action.PACKAGE_REMOVED")) {
+					Intent.ACTION_PACKAGE_REMOVED)) {
 				// substring(8) removes the eight-character "package:" prefix.
 				String name = intent.getDataString().substring(8);
 				L.d(TAG, "卸载了:" + name);
