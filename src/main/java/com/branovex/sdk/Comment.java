@@ -24,7 +24,6 @@ import java.net.URLEncoder;
  * Posts a text comment for the game whose id arrives in the "id" extra.
  */
 public class Comment extends Activity implements OnClickListener{
-	public static final String C = "Comment";
 	private String gameId;
 	
 	private Button back;
@@ -49,14 +48,14 @@ public class Comment extends Activity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v==publish){
-			String result = edit.getText().toString();
+			String content = edit.getText().toString();
 			// Empty input only shows a toast and sends nothing. Whitespace-only text still passes.
-			if(result.length()==0){
+			if(content.length()==0){
 				ToastUtils.show(Comment.this, "请输入内容！");
 			}else{
-				System.out.println(result);
+				System.out.println(content);
 				pdialog = DialogUtils.showDialog(Comment.this, "正在提交评论内容，请稍后...");
-				new CommentTask().execute(result);
+				new CommentTask().execute(content);
 			}
 		}else if(v==back){
 			finish();
@@ -88,7 +87,7 @@ public class Comment extends Activity implements OnClickListener{
 			// as a toast.
 			if("true".equals(result)){
 				ToastUtils.show(Comment.this, StringUtil.replyOrNetworkError("评论成功"));
-				Intent mIntent = new Intent("com.example.test");  
+				Intent mIntent = new Intent(GameDetail.SDK_RECEIVER_STR);  
 				//发送广播  
 				sendBroadcast(mIntent); 
 				finish();
