@@ -234,7 +234,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		commentListView.setAdapter(commentAdapter);
 
 		userComment
-				.setText(getString(R.string.egame_user_comment, Integer.valueOf(0)));
+				.setText(getString(R.string.egame_user_comment, 0));
 		reload.setOnClickListener(this);
 		selectComment.setOnClickListener(this);
 	}
@@ -474,8 +474,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 	}
 
 	private boolean isWap(ObjBean bean) {
-		return (bean != null && bean.get("serviceTypeCode") != null ? bean
-				.get("serviceTypeCode").equals("20") : false);
+		return bean != null && "20".equals(bean.get("serviceTypeCode"));
 	}
 
 	@Override
@@ -666,7 +665,6 @@ public class GameDetail extends Activity implements View.OnClickListener {
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			boolean isSuss = "true".equals(result);
 		}
 	}
 
@@ -869,7 +867,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 					XmlBean xmlBean = HttpConnect.getHttpData(url, 15 * 1000,
 							tabList);
 					if ("introduce".equals(type)) {
-						objBean = ((List<ObjBean>) xmlBean.getListBean().get(tabList[0])).get(0);
+						objBean = xmlBean.getListBean().get(tabList[0]).get(0);
 						ObjBean head = xmlBean.getObjBean();
 						map.put("picPath", objBean.get("picPath"));
 						map.put("cpname", objBean.get("cpShortName"));
@@ -880,8 +878,6 @@ public class GameDetail extends Activity implements View.OnClickListener {
 						map.put("star", objBean.get("score"));
 						map.put("payName", objBean.get("servicePayName"));
 						serviceId = objBean.get("serviceId");// 获得游戏id
-						String serviceOs = (String) objBean
-								.get("serviceOsCode"); // 用来获得支持os
 						objBean.put("isOrder", head.get("isOrder"));
 						objBean.put("downOrderStatus",
 								head.get("downOrderStatus"));
@@ -896,7 +892,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 							isFav = false;
 						}
 					} else if ("comment".equals(type)) {
-						List<ObjBean> beans = (List<ObjBean>) xmlBean.getListBean().get(
+						List<ObjBean> beans = xmlBean.getListBean().get(
 								tabList[0]);
 						for (ObjBean objBean : beans) {
 							Map<String, Object> item = new HashMap<String, Object>();
@@ -909,7 +905,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 							list.add(item);
 						}
 					} else if ("medal".equals(type)) {
-						List<ObjBean> beans = (List<ObjBean>) xmlBean.getListBean().get(
+						List<ObjBean> beans = xmlBean.getListBean().get(
 								tabList[0]);
 						for (ObjBean objBean : beans) {
 							Map<String, Object> item = new HashMap<String, Object>();
@@ -962,22 +958,22 @@ public class GameDetail extends Activity implements View.OnClickListener {
 				gameType.setVisibility(View.VISIBLE);
 				gameIndroduce.setVisibility(View.VISIBLE);
 
-				gamePC.setText(gamePC.getText() + (String) map.get("cpname"));
+				gamePC.setText(gamePC.getText() + map.get("cpname"));
 				if (isWap(objBean)) {
 					// wap的跟普通的游戏显示不太一样
 					downloadCount.setText("运行次数："
-							+ (String) map.get("downloadcount"));
+							+ map.get("downloadcount"));
 					download.setBackgroundResource(R.drawable.egame_yunxing_selector);
 					gameSize.setVisibility(View.GONE);
 				} else {//普通游戏显示
 					downloadCount.setText(downloadCount.getText()
-							+ (String) map.get("downloadcount"));
+							+ map.get("downloadcount"));
 					gameSize.setText(gameSize.getText()
-							+ (String) map.get("gamesize"));
+							+ map.get("gamesize"));
 				}
-				gameType.setText(gameType.getText() + (String) map.get("gametype"));
+				gameType.setText(gameType.getText() + map.get("gametype"));
 				gameIndroduce.setText(gameIndroduce.getText()
-						+ (String) map.get("gameintroduce"));
+						+ map.get("gameintroduce"));
 				tv_payName.setText(map.get("payName"));
 				refreshFavButton();
 				try {
@@ -988,13 +984,13 @@ public class GameDetail extends Activity implements View.OnClickListener {
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				new GetGameIconTask((String) map.get("picPath") + "pic1" + ".jpg")
+				new GetGameIconTask(map.get("picPath") + "pic1.jpg")
 						.execute("");
-				picPath = (String) map.get("picPath") + "pic1" + ".jpg";
+				picPath = map.get("picPath") + "pic1.jpg";
 			} else if ("comment".equals(type)) {
 				if (list.size() >= 1) {
 					userComment.setText(getString(R.string.egame_user_comment,
-							Integer.valueOf(list.size())));
+							list.size()));
 					commentListView.removeFooterView(commFooter);
 					commentList.addAll(list);
 					commentAdapter.notifyDataSetChanged();
@@ -1118,9 +1114,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			String[] listTag = new String[] { "ClientGameDetail", };
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 20 * 1000, listTag);
-				List<ObjBean> list = (List<ObjBean>) xmlBean.getListBean().get(listTag[0]);
-				ObjBean bean = list.get(0);
-				return bean;
+				return xmlBean.getListBean().get(listTag[0]).get(0);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
