@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.Properties;
 
 public class GameDetail extends Activity implements View.OnClickListener {
-	private static final String GD="GameDetail";
+	private static final String TAG="GameDetail";
 	private ProgressLinearLayout introduceFooter;// 页脚
 	private ProgressLinearLayout commFooter;// 页脚
 	private ProgressLinearLayout medalFooter;// 页脚
@@ -94,12 +94,12 @@ public class GameDetail extends Activity implements View.OnClickListener {
 	public String isComment = "";
 	public Button reload;
 	public Button medalReload;
-	private Button reload1;
+	private Button introduceReload;
 	private ScrollView scrollView;
 	private String name;
 	public Bitmap touxiang;
 	private String tab;
-	private String id_2;
+	private String gameId;
 	public String picPath = "";
 	private String packageName;
 	private boolean isFav = false;
@@ -134,14 +134,14 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		initStar();
 		// 注册一下自己的广播
 		registerBoradcastReceiver();
-		receiver = new CollectedGamesReceiver();
-		receiver1 = new CollectedGamesReceiver();
-		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-		IntentFilter filter_number = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
-		filter.addDataScheme("package");
-		filter_number.addDataScheme("package");
-		registerReceiver(receiver, filter);
-		registerReceiver(receiver1, filter_number);
+		addedReceiver = new CollectedGamesReceiver();
+		removedReceiver = new CollectedGamesReceiver();
+		IntentFilter addedFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		IntentFilter removedFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+		addedFilter.addDataScheme("package");
+		removedFilter.addDataScheme("package");
+		registerReceiver(addedReceiver, addedFilter);
+		registerReceiver(removedReceiver, removedFilter);
 		new GameDetailTask("introduce").execute("");
 		new GetIsCommentsTask().execute("");
 		UIUtils.initFlipper(this);
@@ -151,7 +151,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		Intent intent = getIntent();
 		map = (Map<String, Object>) intent.getSerializableExtra("map");
 		name = (String) map.get("name");
-		id_2 = (String) map.get("id");
+		gameId = (String) map.get("id");
 		picPath = (String) map.get("picPath");
 		gameIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.egame_game_default);
@@ -204,8 +204,8 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		introduceFooter.initView();
 		introduceFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE,
 				View.GONE, View.GONE);
-		reload1 = (Button) introduceFooter.findViewById(R.id.egame_reloads);
-		reload1.setOnClickListener(this);
+		introduceReload = (Button) introduceFooter.findViewById(R.id.egame_reloads);
+		introduceReload.setOnClickListener(this);
 		introduceLayout = (LinearLayout) findViewById(R.id.egame_game_introduce_layout);
 		introduceLayout.addView(introduceFooter);
 		scrollView = (ScrollView) findViewById(R.id.egame_scroll_introduce);
@@ -272,10 +272,10 @@ public class GameDetail extends Activity implements View.OnClickListener {
 					}
 				});
 		LayoutInflater inflater = getLayoutInflater();
-		LinearLayout seek = (LinearLayout) inflater.inflate(
+		LinearLayout starLayout = (LinearLayout) inflater.inflate(
 				R.layout.egame_pingjia_star_dialog, null);
-		ratingBar = (RatingBar) seek.findViewById(R.id.egame_rating);
-		star_dialog.setView(seek);
+		ratingBar = (RatingBar) starLayout.findViewById(R.id.egame_rating);
+		star_dialog.setView(starLayout);
 		imagebutton_comment_star.setOnClickListener(this);
 	}
 	/** 
@@ -319,7 +319,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		} else if (v == share) {
 			Intent intent = new Intent(this, ShowShareWay.class);
 			intent.putExtra("gameName", name);
-			intent.putExtra("gameid", id_2);
+			intent.putExtra("gameid", gameId);
 			intent.putExtra("picPath",
 					picPath);
 			startActivity(intent);
@@ -333,7 +333,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			Intent intent = new Intent(this, Comment.class);
 			intent.putExtra("new_tab", tab);
 			intent.putExtra("which_str", getIntent().getStringExtra("iden"));
-			intent.putExtra("id", id_2);
+			intent.putExtra("id", gameId);
 			intent.putExtra("name", name);
 			startActivity(intent);
 		} else if (v == medalReload) {
@@ -355,7 +355,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			} else {
 				ToastUtils.show(this, "您已经评价过该游戏了，不能重复评价。");
 			}
-		} else if (v == reload1) {
+		} else if (v == introduceReload) {
 			new GameDetailTask("introduce").execute("");
 			introduceFooter.setVisibility(View.VISIBLE, View.VISIBLE,
 					View.GONE, View.GONE, View.GONE);
@@ -369,14 +369,14 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		message.what = 1;
 		handler.sendMessage(message);
 		String url = ServiceUrls.getDownloadUrl(objBean);
-		Intent intent1 = new Intent(Home.instance, DownloadService2.class);
-		intent1.putExtra("type", "new");
-		intent1.putExtra("bean", objBean);
-		intent1.putExtra("phone", Const.PHONE_NUM);
-		intent1.putExtra("wap", Const.CTWAP);
-		intent1.putExtra("url", url);
-		intent1.putExtra("filesize", objBean.get("fileSize"));
-		startService(intent1);
+		Intent serviceIntent = new Intent(Home.instance, DownloadService2.class);
+		serviceIntent.putExtra("type", "new");
+		serviceIntent.putExtra("bean", objBean);
+		serviceIntent.putExtra("phone", Const.PHONE_NUM);
+		serviceIntent.putExtra("wap", Const.CTWAP);
+		serviceIntent.putExtra("url", url);
+		serviceIntent.putExtra("filesize", objBean.get("fileSize"));
+		startService(serviceIntent);
 		Intent intent = new Intent(Home.instance, MyDownload.class);
 			if ("me".equals(tab)) {
 			intent.putExtra("tab", "me");
@@ -391,10 +391,10 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			intent.putExtra("tab", "current");
 			CurrentGame.instance.addView(intent, "current");
 			}else if ("comment".equals(tab)) {
-			Intent intent2 = new Intent(this, Comment.class);
-			intent2.putExtra("id", id_2);
-			intent2.putExtra("name", name);
-			startActivity(intent2);
+			Intent commentIntent = new Intent(this, Comment.class);
+			commentIntent.putExtra("id", gameId);
+			commentIntent.putExtra("name", name);
+			startActivity(commentIntent);
 		} }
 	
 
@@ -482,14 +482,14 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		commentList.clear();
 		medalList.clear();
-		unregisterReceiver(receiver);
-		unregisterReceiver(receiver1);
+		unregisterReceiver(addedReceiver);
+		unregisterReceiver(removedReceiver);
 		unregisterReceiver(mBroadcastReceiver);
 	}
 
 	// 当游戏被安装时，用来接收广播
-	CollectedGamesReceiver receiver;
-	CollectedGamesReceiver receiver1;
+	CollectedGamesReceiver addedReceiver;
+	CollectedGamesReceiver removedReceiver;
 
 	public class CollectedGamesReceiver extends BroadcastReceiver {
 		@Override
@@ -512,7 +512,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 	}
 
 	void refreshFavButton() {
-		L.d(GD, "isFav:" + isFav);
+		L.d(TAG, "isFav:" + isFav);
 		if (isFav) {
 			collect.setBackgroundResource(R.drawable.egame_uncollect_select);
 		} else {
@@ -630,7 +630,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			switch (msg.what) {
 			case 1:
 				//发送下载游戏的动态
-				SendDownloadDynamicTask task = new SendDownloadDynamicTask(id_2);
+				SendDownloadDynamicTask task = new SendDownloadDynamicTask(gameId);
 				task.execute("");
 				break;
 			default:
@@ -715,10 +715,10 @@ public class GameDetail extends Activity implements View.OnClickListener {
 					isOrder = XmlUtil.get(result, "code").equals("0");
 				} else {
 					String result = httpOrder(url_order);//获得订购游戏的信息
-					int index_1 = result.indexOf("<ResultCode>");
-					int index_2 = result.indexOf("</ResultCode>");
+					int begin = result.indexOf("<ResultCode>");
+					int end = result.indexOf("</ResultCode>");
 					String resultcode = (String) result.subSequence(
-							index_1 + 12, index_2);
+							begin + 12, end);
 					isOrder = resultcode.equals("0");//在XML中的判断标志为0时。说明已经订购游戏.		
 				}// 判断有没有订购游戏，
 				if (isOrder) {//订购游戏.
@@ -843,21 +843,21 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			String result = "";
 			if ("introduce".equals(type)) {
 				url = Const.SERVER + "/sns-client/game/detail?MSISDN="
-						+ Const.PHONE_NUM + "&GAMEID=" + id_2;
+						+ Const.PHONE_NUM + "&GAMEID=" + gameId;
 				tabList = new String[] { "ClientGameDetail", };
 			} else if ("comment".equals(type)) {
 				url = Const.SERVER + "/sns-client/game/appraise?GAMEID="
-						+ id_2 + "&PAGESIZE=10&STARTINDEX=0";
+						+ gameId + "&PAGESIZE=10&STARTINDEX=0";
 				tabList = new String[] { "ClientUserComment" };
 			} else if ("medal".equals(type)) {
 				url = Const.SERVER + "/sns-client/game/userachieve?GAMEID="
-						+ id_2;
+						+ gameId;
 				tabList = new String[] { "ClientUserAchieveInfo" };
 			} else if ("collect".equals(type)) {
 				if (isFav) {
-					url = ServiceUrls.getFavUrl(id_2, name, 1);
+					url = ServiceUrls.getFavUrl(gameId, name, 1);
 				} else {
-					url = ServiceUrls.getFavUrl(id_2, name, 0);
+					url = ServiceUrls.getFavUrl(gameId, name, 0);
 				}
 			}
 			try {
@@ -1065,7 +1065,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(Float... params) {
 			float score = params[0];
-			String starCommentUrl = ServiceUrls.getStarCommentUrl(Integer.parseInt(id_2), score);
+			String starCommentUrl = ServiceUrls.getStarCommentUrl(Integer.parseInt(gameId), score);
 			String result = null;
 			try {
 				result =  HttpConnect.getHttpString(starCommentUrl, 20 * 1000, null);
@@ -1110,7 +1110,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		@Override
 		protected ObjBean doInBackground(String... params) {
 			String url = ServiceUrls.getIsCommentsUrl(Const.USERID,
-					Integer.parseInt(id_2));
+					Integer.parseInt(gameId));
 			String[] listTag = new String[] { "ClientGameDetail", };
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 20 * 1000, listTag);
