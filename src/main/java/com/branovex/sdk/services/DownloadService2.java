@@ -61,8 +61,8 @@ public class DownloadService2 extends Service
 		dbService.open();
 		
 		//注册下载停止的广播接收
-		IntentFilter instl = new IntentFilter();
-		instl.addAction("com.branovex.sdk.services.DownloadService2");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.branovex.sdk.services.DownloadService2");
 		
 		BroadcastReceiver br = new BroadcastReceiver(){
 
@@ -84,7 +84,7 @@ public class DownloadService2 extends Service
 			}
 			
 		};
-		registerReceiver(br, instl);
+		registerReceiver(br, filter);
 	}
 
 	public static final long CONNECTION_RETRY_TIME = 10 * 1000; // 10s
@@ -231,7 +231,7 @@ public class DownloadService2 extends Service
 		}
 		boolean createFile(int serviceId) throws IOException{
 			File file=new File(Const.DIRECTORY+"/"+serviceId+".apk"+TEMP_FILE_FIX);
-			return file.exists()==false?file.createNewFile():file.exists();
+			return file.exists() || file.createNewFile();
 		}
 		private String sdcard_state;
 		public long getAvailableStore(String filePath)
@@ -275,9 +275,9 @@ public class DownloadService2 extends Service
 				createFile(serviceid);
 				while(isAlive)
 				{
-					long tempFile = downloadLength;
-					System.out.println("tempFile="+tempFile);
-					Tiled tiled = new Tiled(tempFile,tempFile+CONFIG_BLOCK_SIZE);
+					long beginPos = downloadLength;
+					System.out.println("tempFile="+beginPos);
+					Tiled tiled = new Tiled(beginPos,beginPos+CONFIG_BLOCK_SIZE);
 					download(url, tiled);
 					if((blockSize!=CONFIG_BLOCK_SIZE)||!isAlive)
 					{
@@ -336,7 +336,7 @@ public class DownloadService2 extends Service
 						L.d("install","info is null");
 						new Handler(Looper.getMainLooper()).post(new Runnable() {
 							public void run() {
-								Toast.makeText(getApplicationContext(), "解析包错误,请重新下载", 0).show();
+								Toast.makeText(getApplicationContext(), "解析包错误,请重新下载", Toast.LENGTH_SHORT).show();
 							}
 						});
 						dbService.updateData(serviceid + "", "state", "2");
