@@ -88,8 +88,7 @@ public class MyGame extends Activity implements OnClickListener{
 	}
 	
 	public String getData(){
-		Intent intent = getIntent();
-		return intent.getStringExtra("tab");
+		return getIntent().getStringExtra("tab");
 	}
 	
 	protected void onResume() {
@@ -354,8 +353,8 @@ public class MyGame extends Activity implements OnClickListener{
 						// Downloaded images are scaled to the default picture's intrinsic size so
 						// grid cells stay the same size before and after loading.
 						mgb.icon = new BitmapDrawable(ImageUtils.
-											resizeImage(tmpBmp, (int)defaultgamepic.getIntrinsicWidth(),
-																	(int)defaultgamepic.getIntrinsicHeight()));
+											resizeImage(tmpBmp, defaultgamepic.getIntrinsicWidth(),
+																	defaultgamepic.getIntrinsicHeight()));
 						// Each fetched icon publishes progress so the grid redraws one icon at a
 						// time; a failed download leaves the default icon and moves on.
 						publishProgress(0);
@@ -385,7 +384,7 @@ public class MyGame extends Activity implements OnClickListener{
 
 		@Override
 		protected List<InstalledGameBean> doInBackground(String... arg0) {
-			List<InstalledGameBean> tmpList = new ArrayList<InstalledGameBean>();;
+			List<InstalledGameBean> tmpList = new ArrayList<InstalledGameBean>();
 			List<String> flist = FileUtil.getInstalledList();
 			// Packages are scanned only when FileUtil reports at least one name; an empty list
 			// gives an empty result without querying the PackageManager.
@@ -472,7 +471,7 @@ public class MyGame extends Activity implements OnClickListener{
 				xmlBean = HttpConnect.getHttpData(url, 20000, listTag);
 				if(xmlBean != null){
 					List<MakedGameBean> tmpList = new ArrayList<MakedGameBean>();
-					List<ObjBean> objBeanList = (List) xmlBean.getListBean().get("ClientGameFavoriteBean");
+					List<ObjBean> objBeanList = xmlBean.getListBean().get("ClientGameFavoriteBean");
 					L.d("JK", "LIST:" + objBeanList.size());
 					for (ObjBean bean : objBeanList) {
 						L.d("JK", "picPath" + bean.get("picPath"));
