@@ -87,7 +87,7 @@ public class MyGame extends Activity implements OnClickListener{
 		UIUtils.initFlipper(this);
 	}
 	
-	public String getData(){
+	public String getTab(){
 		return getIntent().getStringExtra("tab");
 	}
 	
@@ -117,8 +117,8 @@ public class MyGame extends Activity implements OnClickListener{
 		installedListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int index,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int index,
+					long id) {
 				// The footer comes after all items, so index maps straight into installedGameList.
 				// Packages with no launcher activity give a null intent and are ignored.
 				Intent localIntent = pm.getLaunchIntentForPackage(installedGameList.get(index).
@@ -140,7 +140,7 @@ public class MyGame extends Activity implements OnClickListener{
 		makedGridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 				Intent intent = new Intent(MyGame.this, GameDetail.class);
 				intent.putExtra("tab", "me");
 				MakedGameBean mgb = makedGameList.get(index);
@@ -169,7 +169,7 @@ public class MyGame extends Activity implements OnClickListener{
 		((Button)makedProgressbar.findViewById(R.id.egame_reload)).setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				makedRetry.setVisibility(View.GONE);
 				makedError.setVisibility(View.GONE);
 				makedText.setVisibility(View.VISIBLE);
@@ -200,11 +200,11 @@ public class MyGame extends Activity implements OnClickListener{
 		// The "tab" extra decides which screen back returns to; any unknown or missing value falls
 		// through to the last branch.
 		if(v == backButton){
-			if("info".equals(getData())){
+			if("info".equals(getTab())){
 				MyInfo.instance.addView();
-			}else if("current".equals(getData())){
+			}else if("current".equals(getTab())){
 				CurrentGame.instance.addView();
-			}else if("newadd".equals(getData())){
+			}else if("newadd".equals(getTab())){
 				MyInfo.instance.addView();
 			}else{
 				int size = MyInfo.instance.addView();
@@ -261,22 +261,22 @@ public class MyGame extends Activity implements OnClickListener{
 			if (installedGame == null) {
 				return view;
 			}
-			LinearLayout bean = (LinearLayout) getLayoutInflater().inflate(
+			LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(
 					R.layout.egame_my_game_installed_list_item, viewGroup,
 					false);
-			((TextView) bean
+			((TextView) layout
 					.findViewById(R.id.egame_installed_game_name))
 					.setText(installedGame.name);
-			((TextView) bean
+			((TextView) layout
 					.findViewById(R.id.egame_installed_game_score))
 					.setText(installedGame.score);
 			// Any drawable (adaptive icons too) is drawn into a bitmap, its corners rounded with a radius of 10.
 			BitmapDrawable bmpDrable = new BitmapDrawable(ImageUtils.
 					getRoundedCornerDrawable(installedGame.icon, 10f));
-			((LinearLayout) bean
+			((LinearLayout) layout
 					.findViewById(R.id.egame_installed_game_icon))
 					.setBackgroundDrawable(bmpDrable);
-			return bean;
+			return layout;
 		}
 
 	}
@@ -331,7 +331,7 @@ public class MyGame extends Activity implements OnClickListener{
 	public class GotMakedIconTask extends AsyncTask<String, Integer, String>{
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			long id = System.currentTimeMillis();
 			taskId = id;
 			// Iterates a snapshot because makedGameList may be appended on the UI thread while
@@ -383,7 +383,7 @@ public class MyGame extends Activity implements OnClickListener{
 		}
 
 		@Override
-		protected List<InstalledGameBean> doInBackground(String... arg0) {
+		protected List<InstalledGameBean> doInBackground(String... params) {
 			List<InstalledGameBean> tmpList = new ArrayList<InstalledGameBean>();
 			List<String> flist = FileUtil.getInstalledList();
 			// Packages are scanned only when FileUtil reports at least one name; an empty list
@@ -423,7 +423,7 @@ public class MyGame extends Activity implements OnClickListener{
 					UIUtils.showNoDataTip(installedProgressbar, "您还没有安装的游戏哦！", R.drawable.egame_find_game_selector);
 					((ImageView)installedProgressbar.findViewById(R.id.egame_alertInfo)).setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent = new Intent(MyGame.this, NewAdded.class);
 							intent.putExtra("which_str", "charts");
 							intent.putExtra("tab", "mygame");
@@ -460,7 +460,7 @@ public class MyGame extends Activity implements OnClickListener{
 		}
 
 		@Override
-		protected List<MakedGameBean> doInBackground(String... arg0) {
+		protected List<MakedGameBean> doInBackground(String... params) {
 			// Only the first 100 favourites are requested; any beyond that are never shown.
 			String url = Const.SERVER + "/sns-client/game/userfav?STARTINDEX=0&PAGESIZE=100";
 			String[] listTag = new String[]{"ClientGameFavoriteBean"};
@@ -509,7 +509,7 @@ public class MyGame extends Activity implements OnClickListener{
 					((ImageView)makedProgressbar.findViewById(R.id.egame_alertInfo)).setOnClickListener(new OnClickListener() {
 						
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent = new Intent(MyGame.this, NewAdded.class);
 							intent.putExtra("which_str", "charts");
 							intent.putExtra("tab", "mygame");
