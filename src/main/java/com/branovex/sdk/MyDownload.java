@@ -282,13 +282,13 @@ public class MyDownload extends Activity implements OnClickListener {
 		if (v == backButton) {
 			// The "tab" extra picks which container view is restored on back. In the default path,
 			// a size of 1 from addView sets the "me" preference.
-			if (getDatas().equals("info")) {
+			if (getTab().equals("info")) {
 				MyInfo.instance.addView();
-			} else if (getDatas().equals("current")) {
+			} else if (getTab().equals("current")) {
 				CurrentGame.instance.addView();
-			} else if (getDatas().equals("friend")) {
+			} else if (getTab().equals("friend")) {
 				FriendInfo.instance.addView();
-			} else if (getDatas().equals("more")) {
+			} else if (getTab().equals("more")) {
 				More.instance.addView();
 			} else {
 				int size = MyInfo.instance.addView();
@@ -310,7 +310,7 @@ public class MyDownload extends Activity implements OnClickListener {
 		}
 	}
 
-	private Object getDatas() {
+	private String getTab() {
 		return getIntent().getStringExtra("tab");
 	}
 
@@ -508,7 +508,7 @@ public class MyDownload extends Activity implements OnClickListener {
 					// The partial file is "<serviceid>.apk.ct". The finished one, used by install,
 					// is "<serviceid>.apk".
 					new File(Const.DIRECTORY + "/" + downloadingGame.serviceid
-							+ ".apk" + ".ct").delete();
+							+ ".apk" + DownloadService2.TEMP_FILE_FIX).delete();
 				}
 			});
 
@@ -518,11 +518,11 @@ public class MyDownload extends Activity implements OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					String install = Const.DIRECTORY + "/"
+					String path = Const.DIRECTORY + "/"
 							+ downloadingGame.serviceid + ".apk";
-					System.out.println("install=" + install);
+					System.out.println("install=" + path);
 					PackageInfo info = getPackageManager()
-							.getPackageArchiveInfo(install,
+							.getPackageArchiveInfo(path,
 									PackageManager.GET_ACTIVITIES);
 					// On a readable archive, the package name is stored in the database and in
 					// FileUtil's installed list. That second record is what lets the app show up
@@ -537,7 +537,7 @@ public class MyDownload extends Activity implements OnClickListener {
 
 						Intent i = new Intent(Intent.ACTION_VIEW);
 						i.setDataAndType(
-								Uri.parse("file://" + install),
+								Uri.parse("file://" + path),
 								"application/vnd.android.package-archive");
 						startActivity(i);
 						FileUtil.writeInstalled(info.packageName);
