@@ -87,8 +87,8 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			gameIndroduce, userComment, tv_payName;
 	public ImageView gameStars, selectComment, gameIcons;
 
-	private List<View> vs;
-	private ViewTreeObserver.OnPreDrawListener op;
+	private List<View> tabButtons;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 	public Bitmap gameIcon;
 	public ObjBean objBean = null;
 	public String isComment = "";
@@ -156,7 +156,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		gameIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.egame_game_default);
 		tab = intent.getStringExtra("tab");
-		vs = new ArrayList<View>();
+		tabButtons = new ArrayList<View>();
 		back = (Button) findViewById(R.id.egame_back);
 		back.setOnClickListener(this);
 		gameName = (TextView) findViewById(R.id.egame_game_name);
@@ -177,10 +177,10 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		gameIcons = (ImageView) findViewById(R.id.egame_game_icon);
 		touxiang = Home.touxiang;
 		gameName.setText(name);
-		vs.add(introduce);
-		vs.add(comment);
-		vs.add(medal);
-		op = UIUtils.initButtonState(introduce);
+		tabButtons.add(introduce);
+		tabButtons.add(comment);
+		tabButtons.add(medal);
+		preDrawListener = UIUtils.initButtonState(introduce);
 		// 对话框
 		progressDialog = new ProgressDialog(Home.instance);
 		progressDialog.setCancelable(false);
@@ -299,12 +299,12 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			introduceLayout.setVisibility(View.VISIBLE);
 			commentLayout.setVisibility(View.GONE);
 			medalLayout.setVisibility(View.GONE);
-			UIUtils.buttonStateChange(vs, v, op);//改变选项卡的状态
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);//改变选项卡的状态
 		} else if (v == comment) {
 			introduceLayout.setVisibility(View.GONE);
 			commentLayout.setVisibility(View.VISIBLE);
 			medalLayout.setVisibility(View.GONE);
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			if (commentList.size() == 0) {
 				new GameDetailTask("comment").execute("");
 			}
@@ -312,7 +312,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 			introduceLayout.setVisibility(View.GONE);
 			commentLayout.setVisibility(View.GONE);
 			medalLayout.setVisibility(View.VISIBLE);
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			if (medalList.size() == 0) {
 				new GameDetailTask("medal").execute("");
 			}

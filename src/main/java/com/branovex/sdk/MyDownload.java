@@ -85,9 +85,9 @@ public class MyDownload extends Activity implements OnClickListener {
 	// 下载管理的适配器类
 	private DownloadedListAdapter downloadManageListAdapter;
 
-	private List<View> vs;
+	private List<View> tabButtons;
 
-	private ViewTreeObserver.OnPreDrawListener op;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
 	private PackageManager pm;
 
@@ -244,12 +244,12 @@ public class MyDownload extends Activity implements OnClickListener {
 
 	private void init() {
 		backButton = (Button) findViewById(R.id.egame_back);
-		vs = new ArrayList<View>();
+		tabButtons = new ArrayList<View>();
 		downloadingListButton = (TextView) findViewById(R.id.egame_download_list_text);
 		downloadManageButton = (TextView) findViewById(R.id.egame_download_manage_text);
-		vs.add(downloadingListButton);
-		vs.add(downloadManageButton);
-		op = UIUtils.initButtonState(downloadingListButton);
+		tabButtons.add(downloadingListButton);
+		tabButtons.add(downloadManageButton);
+		preDrawListener = UIUtils.initButtonState(downloadingListButton);
 
 		pm = getPackageManager();
 
@@ -298,12 +298,12 @@ public class MyDownload extends Activity implements OnClickListener {
 				}
 			}
 		} else if (v == downloadingListButton) {
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			downloadManageLayout.setVisibility(View.GONE);
 			downloadingLayout.setVisibility(View.VISIBLE);
 			downloadingListAdapter.notifyDataSetChanged();
 		} else if (v == downloadManageButton) {
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			downloadManageLayout.setVisibility(View.VISIBLE);
 			downloadingLayout.setVisibility(View.GONE);
 			downloadManageListAdapter.notifyDataSetChanged();
