@@ -16,8 +16,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -570,21 +568,6 @@ public class MyDownload extends Activity implements OnClickListener {
 			return layout;
 		}
 	}
-
-	Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-
-			L.d("download", "msg");
-			if (!isFinishing()) {
-				downloadingListAdapter.notifyDataSetChanged();
-				super.handleMessage(msg);
-			}
-
-		}
-
-	};
 
 	class RefreshTimeTask extends TimerTask {
 

@@ -69,7 +69,7 @@ public class MyGame extends Activity implements OnClickListener{
 	private List<InstalledGameBean> installedGameList = new ArrayList<InstalledGameBean>();
 	private List<MakedGameBean> makedGameList = new ArrayList<MakedGameBean>();
 	ProgressBar installedBar;
-	TextView installedText, installLink, installedError;
+	TextView installedText, installedError;
 	ProgressBar makedBar;
 	TextView makedText, makedError;
 	Drawable defaultgamepic;
@@ -159,7 +159,6 @@ public class MyGame extends Activity implements OnClickListener{
 		
 		installedBar = (ProgressBar)installedProgressbar.findViewById(R.id.egame_progress_small);
 		installedText = ((TextView)installedProgressbar.findViewById(R.id.egame_loadingtext));
-		installLink = ((TextView)installedProgressbar.findViewById(R.id.egame_reloadtext));
 		installedError = ((TextView)installedProgressbar.findViewById(R.id.egame_reloadtext));
 		installedRetry = ((Button)installedProgressbar.findViewById(R.id.egame_reload));
 		makedBar = (ProgressBar)makedProgressbar.findViewById(R.id.egame_progress_small);
@@ -228,12 +227,6 @@ public class MyGame extends Activity implements OnClickListener{
 	
 	private OnPreDrawListener preDrawListener;
 	
-	public void initMakedGameList(){
-		for (int i = 0; i < 20; i++) {
-			makedGameList.add(new MakedGameBean(null, "夜行者", "kuzhu",null));
-		}
-	}
-
 	/**
 	 * 我安装的游戏列表适配器
 	 */
