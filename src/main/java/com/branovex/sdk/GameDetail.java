@@ -804,9 +804,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			// 判断是不是自己的广播
-			if (!action.equals(SDK_RECEIVER_STR))
-				return;
-			{
+			if (action.equals(SDK_RECEIVER_STR)) {
 				commentList.clear();
 				commentAdapter.notifyDataSetChanged();
 				commFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE,
@@ -886,11 +884,7 @@ public class GameDetail extends Activity implements View.OnClickListener {
 						objBean.put("orderURL", head.get("orderURL"));
 						objBean.put("dianboURL", head.get("dianboURL"));
 						String favStatus = objBean.get("favStatus");
-						if (favStatus.equals("0")) {
-							isFav = true;
-						} else {
-							isFav = false;
-						}
+						isFav = favStatus.equals("0");
 					} else if ("comment".equals(type)) {
 						List<ObjBean> beans = xmlBean.getListBean().get(
 								tabList[0]);
