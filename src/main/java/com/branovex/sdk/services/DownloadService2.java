@@ -519,10 +519,7 @@ public class DownloadService2 extends Service
 			if (conn != null)
 				conn.disconnect();
 			// 读完或到达长度时为 true，被取消时为 false
-			if(nRead <= 0 || nStartPos >= nEndPos)
-				return true;
-			else
-				return false;
+			return nRead <= 0 || nStartPos >= nEndPos;
 		}
 	}
 	
