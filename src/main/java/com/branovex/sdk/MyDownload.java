@@ -16,8 +16,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -85,9 +83,9 @@ public class MyDownload extends Activity implements OnClickListener {
 	// 下载管理的适配器类
 	private DownloadedListAdapter downloadManageListAdapter;
 
-	private List<View> vs;
+	private List<View> tabButtons;
 
-	private ViewTreeObserver.OnPreDrawListener op;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
 	private PackageManager pm;
 
@@ -244,12 +242,12 @@ public class MyDownload extends Activity implements OnClickListener {
 
 	private void init() {
 		backButton = (Button) findViewById(R.id.egame_back);
-		vs = new ArrayList<View>();
+		tabButtons = new ArrayList<View>();
 		downloadingListButton = (TextView) findViewById(R.id.egame_download_list_text);
 		downloadManageButton = (TextView) findViewById(R.id.egame_download_manage_text);
-		vs.add(downloadingListButton);
-		vs.add(downloadManageButton);
-		op = UIUtils.initButtonState(downloadingListButton);
+		tabButtons.add(downloadingListButton);
+		tabButtons.add(downloadManageButton);
+		preDrawListener = UIUtils.initButtonState(downloadingListButton);
 
 		pm = getPackageManager();
 
@@ -282,13 +280,13 @@ public class MyDownload extends Activity implements OnClickListener {
 		if (v == backButton) {
 			// The "tab" extra picks which container view is restored on back. In the default path,
 			// a size of 1 from addView sets the "me" preference.
-			if (getDatas().equals("info")) {
+			if (getTab().equals("info")) {
 				MyInfo.instance.addView();
-			} else if (getDatas().equals("current")) {
+			} else if (getTab().equals("current")) {
 				CurrentGame.instance.addView();
-			} else if (getDatas().equals("friend")) {
+			} else if (getTab().equals("friend")) {
 				FriendInfo.instance.addView();
-			} else if (getDatas().equals("more")) {
+			} else if (getTab().equals("more")) {
 				More.instance.addView();
 			} else {
 				int size = MyInfo.instance.addView();
@@ -298,19 +296,19 @@ public class MyDownload extends Activity implements OnClickListener {
 				}
 			}
 		} else if (v == downloadingListButton) {
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			downloadManageLayout.setVisibility(View.GONE);
 			downloadingLayout.setVisibility(View.VISIBLE);
 			downloadingListAdapter.notifyDataSetChanged();
 		} else if (v == downloadManageButton) {
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			downloadManageLayout.setVisibility(View.VISIBLE);
 			downloadingLayout.setVisibility(View.GONE);
 			downloadManageListAdapter.notifyDataSetChanged();
 		}
 	}
 
-	private Object getDatas() {
+	private String getTab() {
 		return getIntent().getStringExtra("tab");
 	}
 
@@ -508,7 +506,7 @@ public class MyDownload extends Activity implements OnClickListener {
 					// The partial file is "<serviceid>.apk.ct". The finished one, used by install,
 					// is "<serviceid>.apk".
 					new File(Const.DIRECTORY + "/" + downloadingGame.serviceid
-							+ ".apk" + ".ct").delete();
+							+ ".apk" + DownloadService2.TEMP_FILE_FIX).delete();
 				}
 			});
 
@@ -518,11 +516,11 @@ public class MyDownload extends Activity implements OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					String install = Const.DIRECTORY + "/"
+					String path = Const.DIRECTORY + "/"
 							+ downloadingGame.serviceid + ".apk";
-					System.out.println("install=" + install);
+					System.out.println("install=" + path);
 					PackageInfo info = getPackageManager()
-							.getPackageArchiveInfo(install,
+							.getPackageArchiveInfo(path,
 									PackageManager.GET_ACTIVITIES);
 					// On a readable archive, the package name is stored in the database and in
 					// FileUtil's installed list. That second record is what lets the app show up
@@ -537,7 +535,7 @@ public class MyDownload extends Activity implements OnClickListener {
 
 						Intent i = new Intent(Intent.ACTION_VIEW);
 						i.setDataAndType(
-								Uri.parse("file://" + install),
+								Uri.parse("file://" + path),
 								"application/vnd.android.package-archive");
 						startActivity(i);
 						FileUtil.writeInstalled(info.packageName);
@@ -570,21 +568,6 @@ public class MyDownload extends Activity implements OnClickListener {
 			return layout;
 		}
 	}
-
-	Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-
-			L.d("download", "msg");
-			if (!isFinishing()) {
-				downloadingListAdapter.notifyDataSetChanged();
-				super.handleMessage(msg);
-			}
-
-		}
-
-	};
 
 	class RefreshTimeTask extends TimerTask {
 

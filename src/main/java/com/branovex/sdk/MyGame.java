@@ -69,7 +69,7 @@ public class MyGame extends Activity implements OnClickListener{
 	private List<InstalledGameBean> installedGameList = new ArrayList<InstalledGameBean>();
 	private List<MakedGameBean> makedGameList = new ArrayList<MakedGameBean>();
 	ProgressBar installedBar;
-	TextView installedText, installLink, installedError;
+	TextView installedText, installedError;
 	ProgressBar makedBar;
 	TextView makedText, makedError;
 	Drawable defaultgamepic;
@@ -87,9 +87,8 @@ public class MyGame extends Activity implements OnClickListener{
 		UIUtils.initFlipper(this);
 	}
 	
-	public String getData(){
-		Intent intent = getIntent();
-		return intent.getStringExtra("tab");
+	public String getTab(){
+		return getIntent().getStringExtra("tab");
 	}
 	
 	protected void onResume() {
@@ -118,8 +117,8 @@ public class MyGame extends Activity implements OnClickListener{
 		installedListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int index,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int index,
+					long id) {
 				// The footer comes after all items, so index maps straight into installedGameList.
 				// Packages with no launcher activity give a null intent and are ignored.
 				Intent localIntent = pm.getLaunchIntentForPackage(installedGameList.get(index).
@@ -141,7 +140,7 @@ public class MyGame extends Activity implements OnClickListener{
 		makedGridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 				Intent intent = new Intent(MyGame.this, GameDetail.class);
 				intent.putExtra("tab", "me");
 				MakedGameBean mgb = makedGameList.get(index);
@@ -160,7 +159,6 @@ public class MyGame extends Activity implements OnClickListener{
 		
 		installedBar = (ProgressBar)installedProgressbar.findViewById(R.id.egame_progress_small);
 		installedText = ((TextView)installedProgressbar.findViewById(R.id.egame_loadingtext));
-		installLink = ((TextView)installedProgressbar.findViewById(R.id.egame_reloadtext));
 		installedError = ((TextView)installedProgressbar.findViewById(R.id.egame_reloadtext));
 		installedRetry = ((Button)installedProgressbar.findViewById(R.id.egame_reload));
 		makedBar = (ProgressBar)makedProgressbar.findViewById(R.id.egame_progress_small);
@@ -170,7 +168,7 @@ public class MyGame extends Activity implements OnClickListener{
 		((Button)makedProgressbar.findViewById(R.id.egame_reload)).setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				makedRetry.setVisibility(View.GONE);
 				makedError.setVisibility(View.GONE);
 				makedText.setVisibility(View.VISIBLE);
@@ -201,11 +199,11 @@ public class MyGame extends Activity implements OnClickListener{
 		// The "tab" extra decides which screen back returns to; any unknown or missing value falls
 		// through to the last branch.
 		if(v == backButton){
-			if("info".equals(getData())){
+			if("info".equals(getTab())){
 				MyInfo.instance.addView();
-			}else if("current".equals(getData())){
+			}else if("current".equals(getTab())){
 				CurrentGame.instance.addView();
-			}else if("newadd".equals(getData())){
+			}else if("newadd".equals(getTab())){
 				MyInfo.instance.addView();
 			}else{
 				int size = MyInfo.instance.addView();
@@ -229,12 +227,6 @@ public class MyGame extends Activity implements OnClickListener{
 	
 	private OnPreDrawListener preDrawListener;
 	
-	public void initMakedGameList(){
-		for (int i = 0; i < 20; i++) {
-			makedGameList.add(new MakedGameBean(null, "夜行者", "kuzhu",null));
-		}
-	}
-
 	/**
 	 * 我安装的游戏列表适配器
 	 */
@@ -262,22 +254,22 @@ public class MyGame extends Activity implements OnClickListener{
 			if (installedGame == null) {
 				return view;
 			}
-			LinearLayout bean = (LinearLayout) getLayoutInflater().inflate(
+			LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(
 					R.layout.egame_my_game_installed_list_item, viewGroup,
 					false);
-			((TextView) bean
+			((TextView) layout
 					.findViewById(R.id.egame_installed_game_name))
 					.setText(installedGame.name);
-			((TextView) bean
+			((TextView) layout
 					.findViewById(R.id.egame_installed_game_score))
 					.setText(installedGame.score);
 			// Any drawable (adaptive icons too) is drawn into a bitmap, its corners rounded with a radius of 10.
 			BitmapDrawable bmpDrable = new BitmapDrawable(ImageUtils.
 					getRoundedCornerDrawable(installedGame.icon, 10f));
-			((LinearLayout) bean
+			((LinearLayout) layout
 					.findViewById(R.id.egame_installed_game_icon))
 					.setBackgroundDrawable(bmpDrable);
-			return bean;
+			return layout;
 		}
 
 	}
@@ -332,7 +324,7 @@ public class MyGame extends Activity implements OnClickListener{
 	public class GotMakedIconTask extends AsyncTask<String, Integer, String>{
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			long id = System.currentTimeMillis();
 			taskId = id;
 			// Iterates a snapshot because makedGameList may be appended on the UI thread while
@@ -354,8 +346,8 @@ public class MyGame extends Activity implements OnClickListener{
 						// Downloaded images are scaled to the default picture's intrinsic size so
 						// grid cells stay the same size before and after loading.
 						mgb.icon = new BitmapDrawable(ImageUtils.
-											resizeImage(tmpBmp, (int)defaultgamepic.getIntrinsicWidth(),
-																	(int)defaultgamepic.getIntrinsicHeight()));
+											resizeImage(tmpBmp, defaultgamepic.getIntrinsicWidth(),
+																	defaultgamepic.getIntrinsicHeight()));
 						// Each fetched icon publishes progress so the grid redraws one icon at a
 						// time; a failed download leaves the default icon and moves on.
 						publishProgress(0);
@@ -384,8 +376,8 @@ public class MyGame extends Activity implements OnClickListener{
 		}
 
 		@Override
-		protected List<InstalledGameBean> doInBackground(String... arg0) {
-			List<InstalledGameBean> tmpList = new ArrayList<InstalledGameBean>();;
+		protected List<InstalledGameBean> doInBackground(String... params) {
+			List<InstalledGameBean> tmpList = new ArrayList<InstalledGameBean>();
 			List<String> flist = FileUtil.getInstalledList();
 			// Packages are scanned only when FileUtil reports at least one name; an empty list
 			// gives an empty result without querying the PackageManager.
@@ -424,7 +416,7 @@ public class MyGame extends Activity implements OnClickListener{
 					UIUtils.showNoDataTip(installedProgressbar, "您还没有安装的游戏哦！", R.drawable.egame_find_game_selector);
 					((ImageView)installedProgressbar.findViewById(R.id.egame_alertInfo)).setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent = new Intent(MyGame.this, NewAdded.class);
 							intent.putExtra("which_str", "charts");
 							intent.putExtra("tab", "mygame");
@@ -461,7 +453,7 @@ public class MyGame extends Activity implements OnClickListener{
 		}
 
 		@Override
-		protected List<MakedGameBean> doInBackground(String... arg0) {
+		protected List<MakedGameBean> doInBackground(String... params) {
 			// Only the first 100 favourites are requested; any beyond that are never shown.
 			String url = Const.SERVER + "/sns-client/game/userfav?STARTINDEX=0&PAGESIZE=100";
 			String[] listTag = new String[]{"ClientGameFavoriteBean"};
@@ -472,7 +464,7 @@ public class MyGame extends Activity implements OnClickListener{
 				xmlBean = HttpConnect.getHttpData(url, 20000, listTag);
 				if(xmlBean != null){
 					List<MakedGameBean> tmpList = new ArrayList<MakedGameBean>();
-					List<ObjBean> objBeanList = (List) xmlBean.getListBean().get("ClientGameFavoriteBean");
+					List<ObjBean> objBeanList = xmlBean.getListBean().get("ClientGameFavoriteBean");
 					L.d("JK", "LIST:" + objBeanList.size());
 					for (ObjBean bean : objBeanList) {
 						L.d("JK", "picPath" + bean.get("picPath"));
@@ -510,7 +502,7 @@ public class MyGame extends Activity implements OnClickListener{
 					((ImageView)makedProgressbar.findViewById(R.id.egame_alertInfo)).setOnClickListener(new OnClickListener() {
 						
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent = new Intent(MyGame.this, NewAdded.class);
 							intent.putExtra("which_str", "charts");
 							intent.putExtra("tab", "mygame");
