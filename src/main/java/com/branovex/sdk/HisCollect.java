@@ -38,7 +38,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
 
     GridView friendGridView;
     LinearLayout load;
-    String name,id_2;
+    String name,userId;
     Button back;
     TextView contentName;
     FriendAdapter friendAdapter;
@@ -54,7 +54,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
         /*获取上一界面传过来的值*/
         Intent intent = getIntent();
         name = intent.getStringExtra("name");
-        id_2 = intent.getStringExtra("id");
+        userId = intent.getStringExtra("id");
         
         back = (Button)findViewById(R.id.egame_back);
         contentName = (TextView)findViewById(R.id.egame_textview_addition);
@@ -87,8 +87,8 @@ public class HisCollect extends Activity implements View.OnClickListener{
         boolean isException;
         @Override
         protected String doInBackground(String... params) {
-            	// id_2 is appended without encoding. Only the first 100 favourites are requested.
-            	String url = Const.SERVER + "/sns-client/game/userfav?TARGETID=" +id_2+"&STARTINDEX=0&PAGESIZE=100";
+            	// userId is appended without encoding. Only the first 100 favourites are requested.
+            	String url = Const.SERVER + "/sns-client/game/userfav?TARGETID=" +userId+"&STARTINDEX=0&PAGESIZE=100";
                 try {
 					XmlBean xmlBean = HttpConnect.getHttpData(url,
 					        15000,

@@ -52,7 +52,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 	Bitmap defaultIcon;
 	String name;
 	long taskId;
-	String id_2;
+	String userId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		setContentView(R.layout.egame_his_comments);
 
@@ -134,7 +134,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... arg0) {
 
-			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + userId + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserComment" });
@@ -203,7 +203,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 	class BitmapTasks extends AsyncTask<String, Integer, Bitmap> {
 		@Override
 		protected Bitmap doInBackground(String... arg0) {
-			String url = ServiceUrls.getUserIconUrl(id_2);
+			String url = ServiceUrls.getUserIconUrl(userId);
 			Bitmap bitmap = null;
 			try {
 				bitmap = HttpConnect.getHttpBitmap(url);

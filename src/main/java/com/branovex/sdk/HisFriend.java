@@ -43,7 +43,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 	private Bitmap touxiang;
 	List<Map<String, Object>> friendList = new ArrayList<Map<String, Object>>();
 	private String name;
-	private String id_2;
+	private String userId;
 	private LinearLayout load;
 	private LinearLayout loadLayout;
 	Button reload;
@@ -55,7 +55,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		setContentView(R.layout.egame_his_g_f_c_h);
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		back = (Button) findViewById(R.id.egame_back);
 		friendGridView = (GridView) findViewById(R.id.egame_friend_gridview);
@@ -135,7 +135,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + userId + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserBean" });
@@ -215,8 +215,8 @@ public class HisFriend extends Activity implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					// 玩家点击的是自己的情况下
-					String userId = friendList.get(position).get("id").toString();
-					if (userId.equals(Const.USERID)) {
+					String friendId = friendList.get(position).get("id").toString();
+					if (friendId.equals(Const.USERID)) {
 						Home.instance.switchTab("me", MyInfoHome.class);
 					} else {
 						Intent intent = new Intent(HisFriend.this, FriendDetail.class);

@@ -40,7 +40,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 	LinearLayout loadLayout;
 	Button back;
 	Button reload;
-	String name, id_2;
+	String name, userId;
 	Bitmap defaultIcon;
 	GamesAdapter adapter;
 	List<Map<String, Object>> gameList = new ArrayList<Map<String, Object>>();
@@ -52,7 +52,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		back = (Button) findViewById(R.id.egame_back);
 		((TextView) findViewById(R.id.egame_textview_addition)).setText(getTitleText());
@@ -77,7 +77,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 	}
 
 	String getUrl() {
-		return Const.SERVER + "/sns-client/game/usergames?TARGETID=" + id_2 + "&STARTINDEX=0&PAGESIZE=100";
+		return Const.SERVER + "/sns-client/game/usergames?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 	}
 
 	String getListTag() {

@@ -19,7 +19,7 @@ public class HisHonor extends HisGames {
 
 	@Override
 	String getUrl() {
-		return Const.SERVER + "/sns-client/game/userachieve?TARGETID=" + id_2;
+		return Const.SERVER + "/sns-client/game/userachieve?TARGETID=" + userId;
 	}
 
 	@Override

@@ -38,14 +38,14 @@ public class HisStatus extends Activity implements View.OnClickListener {
 	Button reload;
 	SimpleAdapter simpleAdapter;
 	String name;
-	String id_2;
+	String userId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		setContentView(R.layout.egame_his_status);
 		back = (Button) findViewById(R.id.egame_back);
@@ -86,7 +86,7 @@ public class HisStatus extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String url = Const.SERVER + "/sns-client/user/dynamics?TARGETID=" + id_2 + "&STARTINDEX=0&PAGESIZE=100";
+			String url = Const.SERVER + "/sns-client/user/dynamics?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientDynamicMessage" });
 				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientDynamicMessage");
