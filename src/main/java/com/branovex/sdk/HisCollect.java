@@ -93,7 +93,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
 					XmlBean xmlBean = HttpConnect.getHttpData(url,
 					        15000,
 					        new String[] { "ClientGameFavoriteBean" });
-					List<ObjBean> beans = (List<ObjBean>) xmlBean
+					List<ObjBean> beans = xmlBean
 					        .getListBean().get("ClientGameFavoriteBean");
 					for(ObjBean objBean : beans){
 					    Map<String, Object> map = new HashMap<String, Object>();

@@ -117,8 +117,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 
 		defaultIcon = Home.icon;
 
-		FriendCommentLoadTask task = new FriendCommentLoadTask();
-		task.execute("");
+		new FriendCommentLoadTask().execute("");
 
 		UIUtils.initFlipper(HisComments.this);
 	}
@@ -134,11 +133,11 @@ public class HisComments extends Activity implements View.OnClickListener {
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... arg0) {
 
-			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + userId + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserComment" });
-				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientUserComment");
+				List<ObjBean> beans = result.getListBean().get("ClientUserComment");
 				System.out.println("his comment size:"+beans.size());
 				// 如果数据在读取的过程中出现问题,则不修改任何东西
 				for (ObjBean bean : beans) {
@@ -176,8 +175,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 					listView.removeFooterView(footer);
 
 					// 启动图片加载线程
-					BitmapTasks task = new BitmapTasks();
-					task.execute("");
+					new BitmapTasks().execute("");
 
 				}
 			}
@@ -245,8 +243,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(footer);
-			FriendCommentLoadTask task = new FriendCommentLoadTask();
-			task.execute("");
+			new FriendCommentLoadTask().execute("");
 		}
 	}
 

@@ -71,8 +71,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 
 		reload.setOnClickListener(this);
 
-		FriendLoadTask task = new FriendLoadTask();
-		task.execute("");
+		new FriendLoadTask().execute("");
 
 		UIUtils.initFlipper(HisFriend.this);
 	}
@@ -135,11 +134,11 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + userId + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserBean" });
-				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientUserBean");
+				List<ObjBean> beans = result.getListBean().get("ClientUserBean");
 				for (ObjBean bean : beans) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("name", bean.get("nickName"));
@@ -173,8 +172,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 					friendList.addAll(list);
 					friendAdapter.notifyDataSetChanged();
 
-					BitmapTask task = new BitmapTask();
-					task.execute("");
+					new BitmapTask().execute("");
 				}
 			}
 		}
@@ -244,8 +242,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(loadLayout);
-			FriendLoadTask task = new FriendLoadTask();
-			task.execute("");
+			new FriendLoadTask().execute("");
 		}
 	}
 }

@@ -110,7 +110,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 		protected String doInBackground(String... params) {
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(getUrl(), 15000, new String[] { getListTag() });
-				List<ObjBean> beans = (List<ObjBean>) xmlBean.getListBean().get(getListTag());
+				List<ObjBean> beans = xmlBean.getListBean().get(getListTag());
 				for (ObjBean bean : beans) {
 					Map<String, Object> map = toCell(bean);
 					map.put("icon", defaultIcon);

@@ -89,7 +89,7 @@ public class HisStatus extends Activity implements View.OnClickListener {
 			String url = Const.SERVER + "/sns-client/user/dynamics?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientDynamicMessage" });
-				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientDynamicMessage");
+				List<ObjBean> beans = result.getListBean().get("ClientDynamicMessage");
 				for (ObjBean bean : beans) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("name", bean.get("nickName"));
