@@ -86,7 +86,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		// Must run after usernames is set, because init() writes it into nameView.
 		init();
 		instance = MyInfo.instance;
-		tipLayout = (View) findViewById(R.id.egame_tipLayout);
+		tipLayout = findViewById(R.id.egame_tipLayout);
 
 		// The loading views are built before any task runs, since GetHideTask toggles them when it
 		// finishes.
@@ -184,28 +184,28 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 				FriendInfo.instance.clearStack();
 				Intent intent = new Intent(this, FriendInfoHome.class);
 				FriendInfo.instance.addView(intent, "friend");
-				Intent intents = new Intent(this, WhoPlay.class);
-				Home.instance.switchTab("current", intents);
+				Intent whoPlay = new Intent(this, WhoPlay.class);
+				Home.instance.switchTab("current", whoPlay);
 			} else if ("paihang".equals(tab)) {
 				FriendInfo.instance.clearStack();
 				Intent intent = new Intent(this, FriendInfoHome.class);
 				FriendInfo.instance.addView(intent, "friend");
-				Intent intent1 = new Intent(this, PaiHang.class);
-				Home.instance.switchTab("current", intent1);
+				Intent paiHang = new Intent(this, PaiHang.class);
+				Home.instance.switchTab("current", paiHang);
 			} else if ("friendsearch".equals(tab)) {
 				FriendInfo.instance.clearStack();
 				FriendInfo.instance.addView();
-				Intent intent1 = new Intent(this, FriendSearch.class);
-				intent1.putExtra("content",
+				Intent search = new Intent(this, FriendSearch.class);
+				search.putExtra("content",
 						this.getIntent().getStringExtra("content"));
-				intent1.putExtra("tab", "friendsearch");
-				Home.instance.switchTab("friend", intent1);
+				search.putExtra("tab", "friendsearch");
+				Home.instance.switchTab("friend", search);
 			} else if ("message".equals(tab)) {
 				FriendInfo.instance.clearStack();
 				FriendInfo.instance.addView();
-				Intent intent2 = new Intent(this, MyMessage.class);
-				intent2.putExtra("sys", "sys");
-				Home.instance.switchTab("me", intent2);
+				Intent messages = new Intent(this, MyMessage.class);
+				messages.putExtra("sys", "sys");
+				Home.instance.switchTab("me", messages);
 			} else if ("info".equals(tab) || "fri".equals(tab)) {
 				FriendInfo.instance.clearStack();
 				FriendInfo.instance.addView();
@@ -282,7 +282,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 			try {
 				String url = ServiceUrls.getFriendInfoUrl(userId);
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 20000, listTag);
-				obj = (ObjBean) ((List) xmlBean.getListBean().get(listTag[0])).get(0);
+				obj = xmlBean.getListBean().get(listTag[0]).get(0);
 				obj.put("isFriend", xmlBean.getObjBean().get("isFriend"));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -351,8 +351,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		protected void onPostExecute(ObjBean result) {
 			super.onPostExecute(result);
 			if (icon != null) {
-				BitmapDrawable db = new BitmapDrawable(icon);
-				friendIcon.setBackgroundDrawable(db);
+				friendIcon.setBackgroundDrawable(new BitmapDrawable(icon));
 			}
 		}
 
@@ -367,16 +366,14 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String url;
-			String url1 = Const.SERVER + "/sns-client/user/queryprivacysetting?TARGETID="
+			String url = Const.SERVER + "/sns-client/user/queryprivacysetting?TARGETID="
 					+ userId;
 			L.d("JK", userId + "");
-			url = url1;
 			String[] listTag = {"ClientUserProvacy"};
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 20000, listTag);
 
-				List<ObjBean> objBeanList = (List) xmlBean.getListBean().get(
+				List<ObjBean> objBeanList = xmlBean.getListBean().get(
 						listTag[0]);
 				// A value is returned only when exactly one privacy entry comes back; otherwise
 				// null drives the retry view.
@@ -484,8 +481,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 					isFriend = !isFriend;
 					refreshfriendbutton();
 					ToastUtils.show(FriendDetail.this, "刪除成功");
-					Intent intent = new Intent(
-							"com.branovex.sdk.delfriend");
+					Intent intent = new Intent(FriendInfoHome.DEL_FRIEND_RECEIVER);
 					FriendDetail.this.sendBroadcast(intent);
 				} else {
 					// An add only sends a request, so isFriend stays false and the button is
