@@ -86,9 +86,9 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	/**好友列表的GridView**/
 	private GridView friendGridView;
 	/**好友列表的适配器**/
-	public FriendAdapter friendAdapter1;
+	public FriendAdapter friendAdapter;
 	/**可能认识的人的适配器**/
-	public FriendAdapter friendAdapter2;
+	public FriendAdapter mayKnowAdapter;
 
 	private long taskId;
 
@@ -98,7 +98,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	private DelFriendReceiver delFriendReceiver;
 
 	/**可能认识的人加载失败时的重新加载按钮**/
-	public Button reload2;
+	public Button mayKnowReload;
 
 	private static final String LOG_TAG = "FriendInfoHome";
 
@@ -109,7 +109,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	public Bitmap touxiang;
 
 	/**好友动态的适配器**/
-	public FriendStatusAdapter simpleAdapter;
+	public FriendStatusAdapter statusAdapter;
 	public int gridViewState = 0;
 	/**tab标记（0好友列表 1好友动态 2可能认识的人）**/
 	public int tabTag = 0;
@@ -141,9 +141,9 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	public List<Map<String, Object>> friendGridViewList1 = new ArrayList<Map<String, Object>>();
 	private static final int FRIEND_SIZE = 18;
 
-	public int position_exception = 2;
+	public int failedPage = 2;
 	public List<Map<String, Object>> friendStatusList = new ArrayList<Map<String, Object>>();
-	public List<Map<String, Object>> friendStatusList1 = new ArrayList<Map<String, Object>>();
+	public List<Map<String, Object>> firstStatusPage = new ArrayList<Map<String, Object>>();
 
 	public View egame_refresh_friend_keneng;
 
@@ -153,14 +153,14 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	public boolean isLoadOvers = false;
 
 	/**已有好友动态的加载动画的重试按钮**/
-	public Button reload3;
+	public Button statusReload;
 	public List<Map<String, Object>> friendGridViewList2 = new ArrayList<Map<String, Object>>();
 
-	public View load3;
+	public View mayKnowEmptyTip;
 
-	public View load4;
+	public View friendEmptyTip;
 
-	public Bitmap defaultIcon = null;
+	public Bitmap onlineIcon = null;
 
 	private static final int MAY_KNOW_NUM = 40;
 	public String FRIEND_TOTAL = "0";
@@ -190,7 +190,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	private void initView() {
 		grid_footer = (MyGridViewFooter) LayoutInflater.from(this).inflate(R.layout.egame_gridview_item_footer, null);
 		grid_footer.initMyGridViewFooter();
-		defaultIcon = BitmapFactory
+		onlineIcon = BitmapFactory
 				.decodeResource(getResources(), R.drawable.egame_zaixian);
 
 		friendListButton = (Button) findViewById(R.id.egame_friend_list_button);
@@ -239,7 +239,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				friend_page = 1;
 				friendNum.setText(getString(R.string.egame_friend_num, size));
 				friendGridViewList1.clear();
-				friendAdapter1.notifyDataSetChanged();
+				friendAdapter.notifyDataSetChanged();
 				friendListLoad.removeAllViews();
 				friendListLoad.addView(loadLayout);
 				new FriendInfoLoadTask().execute("");
@@ -247,7 +247,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		});
 		friendNum.setText(getString(R.string.egame_friend_num, 0));
 
-		friendAdapter1 = new FriendAdapter(0);
+		friendAdapter = new FriendAdapter(0);
 		friendGridView.setOnScrollListener(new OnScrollListener() {
 
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -270,25 +270,25 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		});
 		friendGridView.setOnItemClickListener(new OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Positions past the last friend are the footer cell. Tapping it retries the page
-				// recorded in position_exception, which is set when a page after the first fails.
-				if (arg2 <= friendGridViewList1.size() - 1) {
+				// recorded in failedPage, which is set when a page after the first fails.
+				if (position <= friendGridViewList1.size() - 1) {
 					Intent intent = new Intent(FriendInfoHome.this,
 							FriendDetail.class);
 					intent.putExtra("map", (Serializable) friendGridViewList1
-							.get(arg2));
+							.get(position));
 					intent.putExtra("tab", "info");
 					Home.instance.switchTab("friend", intent);
 				} else {
 					grid_footer.loadingStatus(false);
-					friend_page = position_exception;
+					friend_page = failedPage;
 					new FriendInfoLoadTask().execute("");
 				}
 			}
 		});
-		friendGridView.setAdapter(friendAdapter1);
+		friendGridView.setAdapter(friendAdapter);
 		friendGridView.setVerticalScrollBarEnabled(true);
 	}
 
@@ -296,8 +296,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		friendListLayout2 = (LinearLayout) findViewById(R.id.egame_friend_list2);
 		friendListLoad2 = (LinearLayout) findViewById(R.id.egame_load2);
 		egame_refresh_friend_keneng = findViewById(R.id.egame_refresh_friend_keneng);
-		load3 = findViewById(R.id.egame_load3);
-		load4 = findViewById(R.id.egame_load4);
+		mayKnowEmptyTip = findViewById(R.id.egame_load3);
+		friendEmptyTip = findViewById(R.id.egame_load4);
 		yaoqinghaoyou = findViewById(R.id.egame_yaoqinghaoyou);
 		yaoqinghaoyou
 				.setBackgroundResource(R.drawable.egame_zhaopengyou_jie_selector);
@@ -326,15 +326,15 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		friendGridView2 = (GridView) findViewById(R.id.egame_friend_gridview2);
 		friendNum2 = (TextView) findViewById(R.id.egame_friend_num2);
 		friendNum2.setText(getString(R.string.egame_friend_maybe_num, 0));
-		friendAdapter2 = new FriendAdapter(1);
-		friendGridView2.setAdapter(friendAdapter2);
+		mayKnowAdapter = new FriendAdapter(1);
+		friendGridView2.setAdapter(mayKnowAdapter);
 		friendGridView2.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(FriendInfoHome.this,
 						FriendDetail.class);
 				intent.putExtra("map", (Serializable) friendGridViewList2
-						.get(arg2));
+						.get(position));
 				intent.putExtra("tab", "info");
 				Home.instance.switchTab("friend", intent);
 			}
@@ -342,7 +342,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 		loadLayout2 = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.egame_progress_small, null);
-		reload2 = (Button) loadLayout2.findViewById(R.id.egame_reload);
+		mayKnowReload = (Button) loadLayout2.findViewById(R.id.egame_reload);
 		friendListLoad2.addView(loadLayout2);
 		egame_refresh_friend_keneng.setOnClickListener(new OnClickListener() {
 			// The loading layout is removed first so that addView below never adds it twice.
@@ -352,7 +352,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				friendNum2.setText(getString(R.string.egame_friend_maybe_num,
 						size));
 				friendGridViewList2.clear();
-				friendAdapter2.notifyDataSetChanged();
+				mayKnowAdapter.notifyDataSetChanged();
 				friendListLoad2.addView(loadLayout2);
 				new MayBeKnowTask().execute("");
 			}
@@ -396,7 +396,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		egame_refresh_friend_status.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				friendStatusList.clear();
-				simpleAdapter.notifyDataSetChanged();
+				statusAdapter.notifyDataSetChanged();
 				// The footer is removed before being added again so that only one footer exists.
 				// Setting the adapter again after adding the footer lets the ListView show the
 				// footer with the emptied list.
@@ -404,14 +404,14 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					friendStatusListView.removeFooterView(footer);
 				}
 				friendStatusListView.addFooterView(footer, null, false);
-				friendStatusListView.setAdapter(simpleAdapter);
+				friendStatusListView.setAdapter(statusAdapter);
 				status_page = 1;
 				new FriendStatusTask().execute("");
 			}
 		});
-		simpleAdapter = new FriendStatusAdapter();
-		friendStatusListView.setAdapter(simpleAdapter);
-		reload3 = (Button) footer.findViewById(R.id.egame_reload);
+		statusAdapter = new FriendStatusAdapter();
+		friendStatusListView.setAdapter(statusAdapter);
+		statusReload = (Button) footer.findViewById(R.id.egame_reload);
 	}
 
 	public void onClick(View v) {
@@ -450,11 +450,11 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			UIUtils.showloading(loadLayout);
 			new FriendInfoLoadTask().execute("");
 			return;
-		} else if (v == reload2) {
+		} else if (v == mayKnowReload) {
 			UIUtils.showloading(loadLayout2);
 			new MayBeKnowTask().execute("");
 			return;
-		} else if (v == reload3) {
+		} else if (v == statusReload) {
 			UIUtils.showloading(footer);
 			new FriendStatusTask().execute("");
 			return;
@@ -487,12 +487,12 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			// Page numbers are reset before the tasks start because the tasks read friend_page and
 			// status_page in doInBackground.
 			friendGridViewList1.clear();
-			friendAdapter1.notifyDataSetChanged();
+			friendAdapter.notifyDataSetChanged();
 			friend_page = 1;
 			new FriendInfoLoadTask().execute("");
 			Log.i(LOG_TAG, "new FriendInfoLoadTask()");
 			friendStatusList.clear();
-			simpleAdapter.notifyDataSetChanged();
+			statusAdapter.notifyDataSetChanged();
 			status_page = 1;
 			isFirstLoadStatus = true;
 			new FriendStatusTask().execute("");
@@ -584,7 +584,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 						if (!"0".equals(friendGridViewList1.get(position).get(
 								"online"))) {
 							isOnLine.setVisibility(View.VISIBLE);
-							isOnLine.setImageBitmap(defaultIcon);
+							isOnLine.setImageBitmap(onlineIcon);
 						}
 						text.setText(Html.fromHtml((String) friendGridViewList1
 								.get(position).get("name")));
@@ -610,7 +610,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				pic.setBackgroundDrawable(db);
 				if (!"0".equals(friendGridViewList2.get(position).get("online"))) {
 					isOnLine.setVisibility(View.VISIBLE);
-					isOnLine.setImageBitmap(defaultIcon);
+					isOnLine.setImageBitmap(onlineIcon);
 				}
 				text.setText(Html.fromHtml((String) friendGridViewList2.get(
 						position).get("name")));
@@ -661,23 +661,23 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (isException) {
-				load3.setVisibility(View.GONE);
+				mayKnowEmptyTip.setVisibility(View.GONE);
 				UIUtils.showReload(loadLayout2);
-				reload2.setOnClickListener(FriendInfoHome.this);
+				mayKnowReload.setOnClickListener(FriendInfoHome.this);
 			} else {
 				friendGridViewList2.addAll(list);
-				// An empty result shows the load3 view instead of the grid.
+				// An empty result shows the mayKnowEmptyTip view instead of the grid.
 				if (friendGridViewList2.size() < 1) {
 					friendListLoad2.removeAllViews();
-					load3.setVisibility(View.VISIBLE);
+					mayKnowEmptyTip.setVisibility(View.VISIBLE);
 				} else {
 					friendNum2.setText(getString(R.string.egame_friend_maybe_num, friendGridViewList2.size()));
 					friendListLoad2.removeAllViews();
-					load3.setVisibility(View.GONE);
+					mayKnowEmptyTip.setVisibility(View.GONE);
 					new BitmapTask("friendlist2").execute("");
 				}
 			}
-			friendAdapter2.notifyDataSetChanged();
+			mayKnowAdapter.notifyDataSetChanged();
 
 		}
 	}
@@ -735,11 +735,11 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		protected void onProgressUpdate(Integer... values) {
 
 			if ("friendlist1".equals(type)) {
-				friendAdapter1.notifyDataSetChanged();
+				friendAdapter.notifyDataSetChanged();
 			} else if ("friendlist2".equals(type)) {
-				friendAdapter2.notifyDataSetChanged();
+				mayKnowAdapter.notifyDataSetChanged();
 			} else if ("friendstatuslist".equals(type)) {
-				simpleAdapter.notifyDataSetChanged();
+				statusAdapter.notifyDataSetChanged();
 			}
 
 		};
@@ -814,12 +814,12 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			// before an error is shown.
 			if (isException) {
 				if (friend_page == 1) {
-					load4.setVisibility(View.GONE);
+					friendEmptyTip.setVisibility(View.GONE);
 					reload.setOnClickListener(FriendInfoHome.this);
 				} else {
 					// Remembers the failed page so that tapping the footer retries this page
 					// instead of the next one.
-					position_exception = friend_page;
+					failedPage = friend_page;
 					grid_footer.exeptionStatus(false);
 				}
 			} else {
@@ -833,18 +833,18 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				friendNum.setText(getString(R.string.egame_friend_num, counts));
 				grid_footer.setVisibility(friendGridViewList1.size() < Integer
 						.parseInt(counts));
-				// An empty first page hides the refresh button and shows load4 instead of the
+				// An empty first page hides the refresh button and shows friendEmptyTip instead of the
 				// grid.
 				if (friendGridViewList1.size() < 1 && friend_page == 1) {
 					refreshFriend.setVisibility(View.GONE);
 					friendListLoad.removeAllViews();
-					load4.setVisibility(View.VISIBLE);
+					friendEmptyTip.setVisibility(View.VISIBLE);
 				} else {
 					friendListLoad.removeAllViews();
-					load4.setVisibility(View.GONE);
+					friendEmptyTip.setVisibility(View.GONE);
 					new BitmapTask("friendlist1").execute("");
 				}
-				friendAdapter1.notifyDataSetChanged();
+				friendAdapter.notifyDataSetChanged();
 
 			}
 
@@ -915,11 +915,11 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 						Intent intent = new Intent(FriendInfoHome.this,
 								GameDetail.class);
 
-						Map<String, Object> map1 = new HashMap<String, Object>();
-						map1.put("name", map.get("objectName"));
-						map1.put("id", map.get("objectId"));
-						map1.put("icon", (Bitmap) map.get("icon"));
-						intent.putExtra("map", (Serializable) map1);
+						Map<String, Object> game = new HashMap<String, Object>();
+						game.put("name", map.get("objectName"));
+						game.put("id", map.get("objectId"));
+						game.put("icon", (Bitmap) map.get("icon"));
+						intent.putExtra("map", (Serializable) game);
 						intent.putExtra("tab", "friend");
 						FriendInfo.instance.addView(intent, "friend");
 					} else if (type == 1) {
@@ -933,11 +933,11 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 						} else {
 							Intent intent = new Intent(FriendInfoHome.this,
 									FriendDetail.class);
-							Map<String, Object> map1 = new HashMap<String, Object>();
+							Map<String, Object> friend = new HashMap<String, Object>();
 
-							map1.put("name", map.get("objectName"));
-							map1.put("id", map.get("objectId"));
-							intent.putExtra("map", (Serializable) map1);
+							friend.put("name", map.get("objectName"));
+							friend.put("id", map.get("objectId"));
+							intent.putExtra("map", (Serializable) friend);
 							intent.putExtra("tab", "fri");
 							FriendInfo.instance.addView(intent, "friend");
 						}
@@ -1005,7 +1005,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			super.onPostExecute(result);
 			if (isException) {
 				UIUtils.showReload(footer);
-				reload3.setOnClickListener(FriendInfoHome.this);
+				statusReload.setOnClickListener(FriendInfoHome.this);
 			} else {
 				friendStatusNum.setText(getString(
 						R.string.egame_friend_status_num, statusCounts));
@@ -1029,14 +1029,14 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				} else {
 					int newnumber = 0;
 					if (status_page == 1) {
-						if (friendStatusList1.size() > 0) {
+						if (firstStatusPage.size() > 0) {
 							Log.i(LOG_TAG, "list.size"
-									+ friendStatusList1.size());
-							// friendStatusList1 keeps the first page from the first load as a
+									+ firstStatusPage.size());
+							// firstStatusPage keeps the first page from the first load as a
 							// baseline. Its first id is searched for in the new page 1 to count
 							// new entries. Example: baseline head id 50 and new ids [53, 52, 51,
 							// 50, ...] give index 3, so 3 new entries.
-							int id = Integer.parseInt(friendStatusList1.get(0)
+							int id = Integer.parseInt(firstStatusPage.get(0)
 									.get("id").toString());
 							Log.i(LOG_TAG, "id=" + id);
 							int innernum = -1;
@@ -1092,8 +1092,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 						} else {
 							// Reached only on the first successful page-1 load, so the baseline is
 							// fixed from then on.
-							friendStatusList1.clear();
-							friendStatusList1.addAll(result);
+							firstStatusPage.clear();
+							firstStatusPage.addAll(result);
 
 							friendStatusNum.setText("获得" + statusCounts + "条好友动态");
 
@@ -1120,7 +1120,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 						isLoadOvers = false;
 					}
 					friendStatusList.addAll(result);
-					simpleAdapter.notifyDataSetChanged();
+					statusAdapter.notifyDataSetChanged();
 					// Starts avatar downloads for the status list; any earlier BitmapTask stops at
 					// its next entry.
 					new BitmapTask("friendstatuslist").execute("");

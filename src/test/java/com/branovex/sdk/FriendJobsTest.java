@@ -232,12 +232,12 @@ public class FriendJobsTest extends SdkTestBase {
 
 		homeAsUser(newUser("孤单"));
 		FriendInfoHome home = top("friend");
-		assertEquals(View.VISIBLE, home.load4.getVisibility());
+		assertEquals(View.VISIBLE, home.friendEmptyTip.getVisibility());
 		click(home, R.id.egame_yaoqinghaoyou);
 		assertSame(FindFriend.class, top("friend").getClass());
 		FriendInfo.instance.addView();
 		click(home, R.id.egame_friend_know_button);
-		assertEquals(View.VISIBLE, home.load3.getVisibility());
+		assertEquals(View.VISIBLE, home.mayKnowEmptyTip.getVisibility());
 		click(home, R.id.egame_xianzaijiuqu);
 		assertSame(EditAccount.class, top("friend").getClass());
 	}
