@@ -637,8 +637,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				List<ObjBean> objBeanList = map.get(listTag[0]);
 				for (ObjBean objBean : objBeanList) {
 					Map<String, Object> m = new HashMap<String, Object>();
-					String name = objBean.get("userName");
-					m.put("name", name);
+					m.put("name", objBean.get("userName"));
 					m.put("online", objBean.get("online"));
 					m.put("id", objBean.get("userId"));
 					m.put("icon", touxiang);
@@ -776,8 +775,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 				for (ObjBean objBean : objBeanList) {
 					Map<String, Object> m = new HashMap<String, Object>();
-					String name = objBean.get("nickName");
-					m.put("name", name);
+					m.put("name", objBean.get("nickName"));
 					m.put("online", objBean.get("userOnlineStatus"));
 					m.put("sex", objBean.get("userGender"));
 					m.put("level", objBean.get("userGade"));
@@ -918,7 +916,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 						Map<String, Object> game = new HashMap<String, Object>();
 						game.put("name", map.get("objectName"));
 						game.put("id", map.get("objectId"));
-						game.put("icon", (Bitmap) map.get("icon"));
+						game.put("icon", map.get("icon"));
 						intent.putExtra("map", (Serializable) game);
 						intent.putExtra("tab", "friend");
 						FriendInfo.instance.addView(intent, "friend");
@@ -1049,8 +1047,6 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 								if (id == _id) {
 									index = i;
 									break;
-								} else {
-									continue;
 								}
 
 							}
