@@ -274,7 +274,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected ObjBean doInBackground(String... arg0) {
+		protected ObjBean doInBackground(String... params) {
 			ObjBean obj = null;
 			// Only the first ClientRegUserBean is used; isFriend comes from the top-level object
 			// and is copied into it.
@@ -335,7 +335,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected ObjBean doInBackground(String... arg0) {
+		protected ObjBean doInBackground(String... params) {
 			try {
 				String url = ServiceUrls.getUserIconUrl(userId);
 				// The bitmap goes into the field and is read in onPostExecute; if the download
@@ -365,7 +365,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			String url = Const.SERVER + "/sns-client/user/queryprivacysetting?TARGETID="
 					+ userId;
 			L.d("JK", userId + "");

@@ -886,7 +886,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			name.setText(map.get("name").toString());
 			icon.setOnClickListener(new OnClickListener() {
 
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(FriendInfoHome.this,
 							FriendDetail.class);
 					intent.putExtra("map", (Serializable) map);

@@ -202,7 +202,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             LinearLayout gridview = (LinearLayout) LayoutInflater.from(HisCollect.this).inflate(R.layout.egame_friend_info_gridview,null);
             LinearLayout pic = (LinearLayout)gridview.findViewById(R.id.egame_pic);
             TextView text = (TextView)gridview.findViewById(R.id.egame_text);

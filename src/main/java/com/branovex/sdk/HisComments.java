@@ -131,7 +131,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 		boolean isException;
 
 		@Override
-		protected List<Map<String, Object>> doInBackground(String... arg0) {
+		protected List<Map<String, Object>> doInBackground(String... params) {
 
 			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 
@@ -200,7 +200,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 	 */
 	class BitmapTasks extends AsyncTask<String, Integer, Bitmap> {
 		@Override
-		protected Bitmap doInBackground(String... arg0) {
+		protected Bitmap doInBackground(String... params) {
 			String url = ServiceUrls.getUserIconUrl(userId);
 			Bitmap bitmap = null;
 			try {

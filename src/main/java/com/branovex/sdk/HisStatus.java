@@ -85,7 +85,7 @@ public class HisStatus extends Activity implements View.OnClickListener {
 		boolean isException;
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			String url = Const.SERVER + "/sns-client/user/dynamics?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientDynamicMessage" });
