@@ -52,7 +52,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 	Bitmap defaultIcon;
 	String name;
 	long taskId;
-	String id_2;
+	String userId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		setContentView(R.layout.egame_his_comments);
 
@@ -117,8 +117,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 
 		defaultIcon = Home.icon;
 
-		FriendCommentLoadTask task = new FriendCommentLoadTask();
-		task.execute("");
+		new FriendCommentLoadTask().execute("");
 
 		UIUtils.initFlipper(HisComments.this);
 	}
@@ -132,13 +131,13 @@ public class HisComments extends Activity implements View.OnClickListener {
 		boolean isException;
 
 		@Override
-		protected List<Map<String, Object>> doInBackground(String... arg0) {
+		protected List<Map<String, Object>> doInBackground(String... params) {
 
-			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/comment?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserComment" });
-				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientUserComment");
+				List<ObjBean> beans = result.getListBean().get("ClientUserComment");
 				System.out.println("his comment size:"+beans.size());
 				// 如果数据在读取的过程中出现问题,则不修改任何东西
 				for (ObjBean bean : beans) {
@@ -176,8 +175,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 					listView.removeFooterView(footer);
 
 					// 启动图片加载线程
-					BitmapTasks task = new BitmapTasks();
-					task.execute("");
+					new BitmapTasks().execute("");
 
 				}
 			}
@@ -202,8 +200,8 @@ public class HisComments extends Activity implements View.OnClickListener {
 	 */
 	class BitmapTasks extends AsyncTask<String, Integer, Bitmap> {
 		@Override
-		protected Bitmap doInBackground(String... arg0) {
-			String url = ServiceUrls.getUserIconUrl(id_2);
+		protected Bitmap doInBackground(String... params) {
+			String url = ServiceUrls.getUserIconUrl(userId);
 			Bitmap bitmap = null;
 			try {
 				bitmap = HttpConnect.getHttpBitmap(url);
@@ -245,8 +243,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(footer);
-			FriendCommentLoadTask task = new FriendCommentLoadTask();
-			task.execute("");
+			new FriendCommentLoadTask().execute("");
 		}
 	}
 

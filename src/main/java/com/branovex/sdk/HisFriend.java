@@ -43,7 +43,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 	private Bitmap touxiang;
 	List<Map<String, Object>> friendList = new ArrayList<Map<String, Object>>();
 	private String name;
-	private String id_2;
+	private String userId;
 	private LinearLayout load;
 	private LinearLayout loadLayout;
 	Button reload;
@@ -55,7 +55,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		setContentView(R.layout.egame_his_g_f_c_h);
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		back = (Button) findViewById(R.id.egame_back);
 		friendGridView = (GridView) findViewById(R.id.egame_friend_gridview);
@@ -71,8 +71,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 
 		reload.setOnClickListener(this);
 
-		FriendLoadTask task = new FriendLoadTask();
-		task.execute("");
+		new FriendLoadTask().execute("");
 
 		UIUtils.initFlipper(HisFriend.this);
 	}
@@ -135,11 +134,11 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 
-			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + id_2 + "&STARTINDEX=" + 0 + "&PAGESIZE=" + 100;
+			String url = Const.SERVER + "/sns-client/user/friends?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientUserBean" });
-				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientUserBean");
+				List<ObjBean> beans = result.getListBean().get("ClientUserBean");
 				for (ObjBean bean : beans) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("name", bean.get("nickName"));
@@ -173,8 +172,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 					friendList.addAll(list);
 					friendAdapter.notifyDataSetChanged();
 
-					BitmapTask task = new BitmapTask();
-					task.execute("");
+					new BitmapTask().execute("");
 				}
 			}
 		}
@@ -215,8 +213,8 @@ public class HisFriend extends Activity implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					// 玩家点击的是自己的情况下
-					String userId = friendList.get(position).get("id").toString();
-					if (userId.equals(Const.USERID)) {
+					String friendId = friendList.get(position).get("id").toString();
+					if (friendId.equals(Const.USERID)) {
 						Home.instance.switchTab("me", MyInfoHome.class);
 					} else {
 						Intent intent = new Intent(HisFriend.this, FriendDetail.class);
@@ -244,8 +242,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(loadLayout);
-			FriendLoadTask task = new FriendLoadTask();
-			task.execute("");
+			new FriendLoadTask().execute("");
 		}
 	}
 }

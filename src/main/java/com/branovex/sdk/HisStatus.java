@@ -38,14 +38,14 @@ public class HisStatus extends Activity implements View.OnClickListener {
 	Button reload;
 	SimpleAdapter simpleAdapter;
 	String name;
-	String id_2;
+	String userId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		name = intent.getStringExtra("name");
-		id_2 = intent.getStringExtra("id");
+		userId = intent.getStringExtra("id");
 
 		setContentView(R.layout.egame_his_status);
 		back = (Button) findViewById(R.id.egame_back);
@@ -85,11 +85,11 @@ public class HisStatus extends Activity implements View.OnClickListener {
 		boolean isException;
 
 		@Override
-		protected String doInBackground(String... arg0) {
-			String url = Const.SERVER + "/sns-client/user/dynamics?TARGETID=" + id_2 + "&STARTINDEX=0&PAGESIZE=100";
+		protected String doInBackground(String... params) {
+			String url = Const.SERVER + "/sns-client/user/dynamics?TARGETID=" + userId + "&STARTINDEX=0&PAGESIZE=100";
 			try {
 				XmlBean result = HttpConnect.getHttpData(url, 5 * 1000, new String[] { "ClientDynamicMessage" });
-				List<ObjBean> beans = (List<ObjBean>) result.getListBean().get("ClientDynamicMessage");
+				List<ObjBean> beans = result.getListBean().get("ClientDynamicMessage");
 				for (ObjBean bean : beans) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("name", bean.get("nickName"));
