@@ -3,6 +3,7 @@ package com.branovex.sdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -346,7 +347,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	public void initHeadView() {
 		
 		myheadView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.egame_paihangheaditem, null);
-		myheadView.setBackgroundColor(0);
+		myheadView.setBackgroundColor(Color.TRANSPARENT);
 		myheadView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -366,8 +367,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		else{
 			myName.setText("我");
 		}
-		BitmapTask bt=new BitmapTask();
-		bt.execute();
+		new BitmapTask().execute();
 		//设置文本内容myScore
 		myScore.setText("最近成绩："+score);
 		myPaimingscore.setText(rank);
@@ -383,7 +383,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			  {
 				  // "current" defaults to true when it has never been stored.
 				  boolean isTop=cg.sharedPreferences.getBoolean("current", true);
-				  if(isTop==false){
+				  if(!isTop){
 					  int size=cg.addView();
 					  
 					  if (size==1) {
@@ -394,7 +394,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			  }
 		}else if(v==allButton){
 			// The flag stops a second tap on the active tab from clearing and reloading it.
-			if(allTab==false){
+			if(!allTab){
 				allTab=true;
 				friendTab=false;
 				alllist.clear();
@@ -426,7 +426,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				    mHandler.postDelayed(updateThread, 1000);
 			}
 		}else if(v==friendButton){
-			if(friendTab==false){
+			if(!friendTab){
 				friendTab=true;
 				allTab=false;
 				
@@ -443,8 +443,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				page=1;
 				loadover = false;
 				friendListView.removeFooterView(friendFooter);
-				// 0 and 8 are View.VISIBLE and View.GONE, the same values used elsewhere.
-				friendFooter.setVisibility(0, 0, 8, 8, 8);
+				friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 				friendListView.addFooterView(friendFooter, null, false);
 				friendAdapter.notifyDataSetChanged();
 				UIUtils.buttonStateChange(vs, v, op);
@@ -460,11 +459,11 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				 mHandler.postDelayed(updateThread, 1000);
 			}
 		}else if(v==friendReload){
-			friendFooter.setVisibility(0, 0, 8, 8, 8);
+			friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			usertype=2;
 			new AllPaiHangTask().execute("");
 		}else if(v==allReload){
-			allFooter.setVisibility(0, 0, 8, 8, 8);
+			allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			usertype=1;
 			new AllPaiHangTask().execute("");
 		}
@@ -500,7 +499,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// The top-level bean holds the user's own score and rank; it is shown before the
 				// rows are parsed.
 				publishProgress(xmlBean.getObjBean());
-				int i=1;
 				List<ObjBean> objBeanList=map.get(listTag[0]);
 				for (ObjBean objBean:objBeanList) {
 					Map<String,Object> m=new HashMap<String,Object>();
@@ -515,7 +513,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 						m.put("name", objBean.get("userName"));
 					}
 					list.add(m);
-					i++;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -546,7 +543,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				return;
 			}
 			if(isException){
-				(usertype==1?allFooter:friendFooter).setVisibility(8,8, 0, 0, 8);
+				(usertype==1?allFooter:friendFooter).setVisibility(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 				return ;
 			}
 			if(usertype==1){
@@ -554,7 +551,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// prompt.
 				if(page ==1 && list.size()==0){
 					loadover = true;
-					allFooter.setVisibility(8,8, 0, 8,0);
+					allFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
 					allShare.setBackgroundResource(R.drawable.egame_fenxianggeihaoyou_selector);
 					showPrompt.setText("您是第一个玩此游戏的人");
 					allShare.setOnClickListener(new View.OnClickListener() {
@@ -586,14 +583,13 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					}
 					// Icons load after the rows are in place; each new task stops any older one
 					// still running.
-					GotGameIconTask gTask=new GotGameIconTask();
-					gTask.execute("");
+					new GotGameIconTask().execute("");
 					allAdapter.notifyDataSetChanged();
 				}
 			}else if(usertype==2){
 				if(page ==1 && list.size()==0){
 					loadover = true;
-					friendFooter.setVisibility(8,8, 0, 8,0);
+					friendFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
 					share_image.setBackgroundResource(R.drawable.egame_yaoqinghaoyou_play_selector);
 					showPrompt1.setText("您是第一个玩此游戏的人");
 					share_image.setOnClickListener(new View.OnClickListener() {
@@ -614,8 +610,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					friendListView.removeFooterView(friendFooter);
 					loadover=true;
 					}
-				GotGameIconTask gTask=new GotGameIconTask();
-				gTask.execute("");
+				new GotGameIconTask().execute("");
 				friendAdapter.notifyDataSetChanged();
 			}
 			}
@@ -638,8 +633,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			if(result!=null){
-				BitmapDrawable bd=new BitmapDrawable(result);
-				myIcon.setBackgroundDrawable(bd);
+				myIcon.setBackgroundDrawable(new BitmapDrawable(result));
 			}
 		}
 		
@@ -663,7 +657,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			}else{
 				cacheList.addAll(friendlist);
 			} 
-			Bitmap bitmap=null;
 			for(Map<String,Object> map:cacheList){
 				// a newer icon task has started; stop this one
 				if(id!=taskId){
@@ -673,11 +666,10 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// new rows.
 				if(map.get("icon")==null){
 					try {
-						bitmap =HttpConnect.getHttpBitmap(ServiceUrls.getUserIconUrl(map.get("id").toString()));
+						Bitmap bitmap=HttpConnect.getHttpBitmap(ServiceUrls.getUserIconUrl(map.get("id").toString()));
 						map.put("icon", new BitmapDrawable(bitmap));
 						// The adapter is refreshed after each icon so images appear one at a time.
 						publishProgress(0);
-						bitmap=null;
 					} catch (Exception e) {	}
 				}else{
 					L.d("PIC","NO USE");
