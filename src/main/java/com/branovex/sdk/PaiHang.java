@@ -73,8 +73,8 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	//头部空间（我的排名信息）
 	private Button allReload;
 	private LinearLayout myheadView=null;
-	private ImageView myIcon,allShare,share_image;
-	private TextView myName,myScore,myPaimingscore,showPrompt,showPrompt1;
+	private ImageView myIcon,allShare,friendShare;
+	private TextView myName,myScore,myPaimingscore,allPrompt,friendPrompt;
 	private String score="";
 	private String  rank="";
 	private String  username="";
@@ -166,7 +166,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		allFooter.initView();
 		allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 		
-		showPrompt=(TextView) allFooter.findViewById(R.id.egame_reloadtexts);
+		allPrompt=(TextView) allFooter.findViewById(R.id.egame_reloadtexts);
 		allShare = (ImageView) allFooter.findViewById(R.id.egame_alertInfo);
 		 allReload = (Button)allFooter.findViewById(R.id.egame_reloads);
 		allReload.setOnClickListener(this);
@@ -189,8 +189,8 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		friendFooter.initView();
 		friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 		
-		share_image = (ImageView) friendFooter.findViewById(R.id.egame_alertInfo);
-	     showPrompt1=(TextView) friendFooter.findViewById(R.id.egame_reloadtexts);
+		friendShare = (ImageView) friendFooter.findViewById(R.id.egame_alertInfo);
+	     friendPrompt=(TextView) friendFooter.findViewById(R.id.egame_reloadtexts);
 		 friendReload=(Button) friendFooter.findViewById(R.id.egame_reloads);
 		 friendReload.setOnClickListener(this);
 		friendListView.addHeaderView(myheadView);
@@ -270,18 +270,18 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		
 		friendListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> av, View view, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 					// pos-2 skips the two headers; position 2 is friendlist index 0. The user's
 					// own row opens the "me" tab instead of FriendDetail.
 					if(Integer.parseInt(friendlist.get(pos-2).get("id").toString())!=Integer.parseInt(Const.USERID)){
 				Intent intent=new Intent(PaiHang.this,FriendDetail.class);
 				try {
-					Map<String,Object> maps=friendlist.get(pos-2);
+					Map<String,Object> row=friendlist.get(pos-2);
 					// Only name and id are copied into a HashMap so the extra is Serializable.
-					Map<String,Object> mapn=new HashMap<String, Object>();
-					mapn.put("name", maps.get("name"));
-					mapn.put("id", maps.get("id"));
-					intent.putExtra("map",(Serializable) mapn);
+					Map<String,Object> extra=new HashMap<String, Object>();
+					extra.put("name", row.get("name"));
+					extra.put("id", row.get("id"));
+					intent.putExtra("map",(Serializable) extra);
 					intent.putExtra("tab", "paihang");
 					Home.instance.switchTab("friend",intent);
 				} catch (IndexOutOfBoundsException e) {
@@ -299,7 +299,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	private void initAllListView() {
 		allListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> av, View view, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 					// pos-2 skips the two headers, as in the friend list; the user's own row opens
 					// MyInfoHome.
 					if(Integer.parseInt(alllist.get(pos-2).get("id").toString())==Integer.parseInt(Const.USERID)){
@@ -308,11 +308,11 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					}else{
 				Intent intent=new Intent(PaiHang.this,FriendDetail.class);
 				try {
-					Map<String,Object> maps=alllist.get(pos-2);
-					Map<String,Object> mapn=new HashMap<String, Object>();
-					mapn.put("name", maps.get("name"));
-					mapn.put("id", maps.get("id"));
-					intent.putExtra("map",(Serializable) mapn);
+					Map<String,Object> row=alllist.get(pos-2);
+					Map<String,Object> extra=new HashMap<String, Object>();
+					extra.put("name", row.get("name"));
+					extra.put("id", row.get("id"));
+					intent.putExtra("map",(Serializable) extra);
 					intent.putExtra("tab", "paihang");
 					Home.instance.switchTab("friend",intent);
 				} catch (IndexOutOfBoundsException e) {
@@ -553,7 +553,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					loadover = true;
 					allFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
 					allShare.setBackgroundResource(R.drawable.egame_fenxianggeihaoyou_selector);
-					showPrompt.setText("您是第一个玩此游戏的人");
+					allPrompt.setText("您是第一个玩此游戏的人");
 					allShare.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -590,9 +590,9 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				if(page ==1 && list.size()==0){
 					loadover = true;
 					friendFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
-					share_image.setBackgroundResource(R.drawable.egame_yaoqinghaoyou_play_selector);
-					showPrompt1.setText("您是第一个玩此游戏的人");
-					share_image.setOnClickListener(new View.OnClickListener() {
+					friendShare.setBackgroundResource(R.drawable.egame_yaoqinghaoyou_play_selector);
+					friendPrompt.setText("您是第一个玩此游戏的人");
+					friendShare.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent=new Intent(PaiHang.this,ShareToFriend.class);
@@ -698,28 +698,28 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			return list.size();
 		}
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			// The item is just its position; the click handlers read the lists directly.
-			return arg0;
+			return position;
 		}
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 		@Override
 		public View getView(int pos, View convertView, ViewGroup parent) {
 			Map<String,Object> map=list.get(pos);
 			LinearLayout view = (LinearLayout) LayoutInflater.from(PaiHang.this).inflate(R.layout.egame_listitem, null);
-			ImageView buttonIcon = (ImageView) view.findViewById(R.id.egame_icon);
-			TextView buttomName = (TextView) view.findViewById(R.id.egame_name);
-			TextView buttomScore = (TextView) view.findViewById(R.id.egame_score);
-			TextView buttomPaiming = (TextView) view.findViewById(R.id.egame_paiming);
-			buttomName.setText(map.get("name").toString());
-			buttomScore.setText(map.get("score").toString());
-			buttomPaiming.setText(map.get("rank").toString());
+			ImageView icon = (ImageView) view.findViewById(R.id.egame_icon);
+			TextView name = (TextView) view.findViewById(R.id.egame_name);
+			TextView score = (TextView) view.findViewById(R.id.egame_score);
+			TextView paiming = (TextView) view.findViewById(R.id.egame_paiming);
+			name.setText(map.get("name").toString());
+			score.setText(map.get("score").toString());
+			paiming.setText(map.get("rank").toString());
 			// Rows without a loaded icon keep the layout's default image.
 			if(map.get("icon")!=null){
-				buttonIcon.setBackgroundDrawable((Drawable)map.get("icon"));
+				icon.setBackgroundDrawable((Drawable)map.get("icon"));
 			}
 			return view;
 		}
