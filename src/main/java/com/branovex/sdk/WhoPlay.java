@@ -118,7 +118,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		allFooter = (ProgressLinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.egame_progress_smalls, null);
 		allFooter.initView();
-		allFooter.setVisibility(0, 0, 8, 8, 8);
+		allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 		reloadRequest = (Button) allFooter.findViewById(R.id.egame_reloads);
 		reloadRequest.setOnClickListener(this);
 		allShareImage = (ImageView) allFooter
@@ -132,7 +132,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		friendFooter = (ProgressLinearLayout) LayoutInflater.from(this)
 				.inflate(R.layout.egame_progress_smalls, null);
 		friendFooter.initView();
-		friendFooter.setVisibility(0, 0, 8, 8, 8);
+		friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 		reloadFriend = (Button) friendFooter.findViewById(R.id.egame_reloads);
 		reloadFriend.setOnClickListener(this);
 		friendShareImage = (ImageView) friendFooter
@@ -312,10 +312,10 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		// 重新加载
 		else if (v == reloadRequest) {
 			// Reload runs the same page again, since allIndex is not advanced on failure.
-			allFooter.setVisibility(0, 0, 8, 8, 8);
+			allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			new GetAllTask().execute("");
 		} else if (v == reloadFriend) {
-			friendFooter.setVisibility(0, 0, 8, 8, 8);
+			friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			new GetFriendTask().execute("");
 		}
 	}
@@ -513,11 +513,11 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		protected void onPostExecute(List<Map<String, Object>> result) {
 			super.onPostExecute(result);
 			if (isException)
-				allFooter.setVisibility(8, 8, 0, 0, 8);
+				allFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 			else {
 				// 判断此游戏有没有人在玩
 				if (result.size() == 0 && allIndex == 1) {
-					allFooter.setVisibility(8, 8, 0, 8, 0);
+					allFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
 					TextView s = (TextView) allFooter
 							.findViewById(R.id.egame_reloadtexts);
 					s.setText("你是第一个玩此游戏的人。");
@@ -601,11 +601,11 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		protected void onPostExecute(List<Map<String, Object>> result) {
 			super.onPostExecute(result);
 			if (isException) {
-				friendFooter.setVisibility(8, 8, 0, 0, 8);
+				friendFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 			} else {
 				// 判断此游戏有没有人在玩
 				if (result.size() == 0 && friendIndex == 1) {
-					friendFooter.setVisibility(8, 8, 0, 8, 0);
+					friendFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
 					TextView s = (TextView) friendFooter
 							.findViewById(R.id.egame_reloadtexts);
 					s.setText("你是第一个玩此游戏的人。");
