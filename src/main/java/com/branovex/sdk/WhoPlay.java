@@ -141,7 +141,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.egame_fenxianggeihaoyou_selector);
 		friendListView = (ListView) this.findViewById(R.id.egame_friend_list);
 		friendlist = new ArrayList<Map<String, Object>>();
-		initMySimplerAdapter();
+		initAdapters();
 
 		initListView();
 		vs.add(allTab);
@@ -152,7 +152,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 	/**
 	 * 定义adapter
 	 */
-	private void initMySimplerAdapter() {
+	private void initAdapters() {
 		allPlayAdapter = new AllPlayAdapter(allPlayList);
 		friendAdapter = new FriendPlayAdapter(friendlist);
 	}
@@ -196,14 +196,14 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				} else {
 					Intent intent = new Intent(WhoPlay.this, FriendDetail.class);
 					try {
-						Map<String, Object> maps = allPlayList.get(position);
+						Map<String, Object> row = allPlayList.get(position);
 						// Only name and id are copied into a fresh HashMap because row maps can
 						// hold a Bitmap under "icon". Bitmap is not Serializable, so putting the
 						// whole row in the extra would fail.
-						Map<String, Object> mapn=new HashMap<String, Object>();
-						mapn.put("name", maps.get("name"));
-						mapn.put("id", maps.get("id"));
-						intent.putExtra("map", (Serializable)mapn);
+						Map<String, Object> extra=new HashMap<String, Object>();
+						extra.put("name", row.get("name"));
+						extra.put("id", row.get("id"));
+						intent.putExtra("map", (Serializable)extra);
 						intent.putExtra("tab", "play");
 						Home.instance.switchTab("friend", intent);
 					} catch (IndexOutOfBoundsException e) {
@@ -215,12 +215,12 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				// is.
 				String stateValue = allPlayList.get(position).get("state")
 						.toString();
-				ImageView icon_state = (ImageView) view
+				ImageView stateIcon = (ImageView) view
 						.findViewById(R.id.egame_state);
 				if (stateValue.equals("0")) {
-					icon_state.setImageBitmap(null);
+					stateIcon.setImageBitmap(null);
 				} else if (stateValue.equals("1")) {
-					icon_state.setImageResource(R.drawable.egame_zaixian);
+					stateIcon.setImageResource(R.drawable.egame_zaixian);
 				}
 			}
 		});
@@ -353,14 +353,14 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 			Map<String, Object> map = list.get(position);
 			ImageView icon = (ImageView) item.findViewById(R.id.egame_icon);
 			TextView name = (TextView) item.findViewById(R.id.egame_name);
-			TextView SCORE = (TextView) item
+			TextView score = (TextView) item
 					.findViewById(R.id.egame_show_score);
 			if (map.get("icon") != null) {
 				icon.setBackgroundDrawable(new BitmapDrawable(
 						((Bitmap) map.get("icon"))));
 			}
 			name.setText(map.get("name").toString());
-			SCORE.setText(map.get("score").toString());
+			score.setText(map.get("score").toString());
 			ImageView state = (ImageView) item.findViewById(R.id.egame_state);
 			// The "state" values are compared as strings taken straight from the XML.
 			if (map.get("state").equals("0")) { // 离线不显示在线图标
@@ -402,14 +402,14 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 			Map<String, Object> map = list.get(position);
 			ImageView icon = (ImageView) item.findViewById(R.id.egame_icon);
 			TextView name = (TextView) item.findViewById(R.id.egame_name);
-			TextView SCORE = (TextView) item.findViewById(R.id.egame_score);
+			TextView score = (TextView) item.findViewById(R.id.egame_score);
 			ImageView state = (ImageView) item.findViewById(R.id.egame_state);
 			if (map.get("icon") != null) {
 				icon.setBackgroundDrawable(new BitmapDrawable(
 						((Bitmap) map.get("icon"))));
 			}
 			name.setText(map.get("name").toString());
-			SCORE.setText(map.get("score").toString());
+			score.setText(map.get("score").toString());
 			if (map.get("state").equals("0")) { // 离线不显示在线图标
 				state.setVisibility(View.GONE);
 			} else if (map.get("state").equals("1")) {
@@ -436,11 +436,11 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 							FriendDetail.class);
 					intent.putExtra("tab", "play");
 					try {
-						Map<String, Object> maps = list.get(position);
-						Map<String, Object> mapn=new HashMap<String, Object>();
-						mapn.put("name", maps.get("name"));
-						mapn.put("id", maps.get("id"));
-						intent.putExtra("map", (Serializable)mapn);
+						Map<String, Object> row = list.get(position);
+						Map<String, Object> extra=new HashMap<String, Object>();
+						extra.put("name", row.get("name"));
+						extra.put("id", row.get("id"));
+						intent.putExtra("map", (Serializable)extra);
 						intent.putExtra("tab", "play");
 						Home.instance.switchTab("friend", intent);
 					} catch (IndexOutOfBoundsException e) {
@@ -518,9 +518,9 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				// 判断此游戏有没有人在玩
 				if (result.size() == 0 && allIndex == 1) {
 					allFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
-					TextView s = (TextView) allFooter
+					TextView prompt = (TextView) allFooter
 							.findViewById(R.id.egame_reloadtexts);
-					s.setText("你是第一个玩此游戏的人。");
+					prompt.setText("你是第一个玩此游戏的人。");
 					allShareImage.setOnClickListener(WhoPlay.this);
 					allShareImage
 							.setBackgroundResource(R.drawable.egame_fenxianggeihaoyou_selector);
@@ -606,9 +606,9 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 				// 判断此游戏有没有人在玩
 				if (result.size() == 0 && friendIndex == 1) {
 					friendFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
-					TextView s = (TextView) friendFooter
+					TextView prompt = (TextView) friendFooter
 							.findViewById(R.id.egame_reloadtexts);
-					s.setText("你是第一个玩此游戏的人。");
+					prompt.setText("你是第一个玩此游戏的人。");
 					friendShareImage.setOnClickListener(WhoPlay.this);
 					friendShareImage
 							.setBackgroundResource(R.drawable.egame_fenxianggeihaoyou_selector);
