@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -150,7 +149,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.egame_pingjia);
 
-		cg = com.branovex.sdk.CurrentGame.instance;
+		cg = CurrentGame.instance;
 
 		// With no extras, bundle is null and the exception is swallowed, leaving gameName and
 		// gamePicPath as "".
@@ -250,7 +249,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 					// item requests page 2. The page number is raised before the task starts, so a
 					// reload after a failure asks for the same page again.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)
-							&& view.getCount() >= page * 10 && loadover == false) {
+							&& view.getCount() >= page * 10 && !loadover) {
 						L.d("JK", page + "");
 						page++;
 						new FriendPingJiaTask().execute("");
@@ -280,7 +279,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 					// Same paging rule as the friend list. Both tabs share page and loadover, so
 					// switching tabs resets both.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)
-							&& view.getCount() >= page * 10 && loadover == false) {
+							&& view.getCount() >= page * 10 && !loadover) {
 						L.d("JK", page + "");
 						page++;
 						new GamePingJiaTask().execute("");
@@ -495,13 +494,12 @@ public class PingJia extends Activity implements View.OnClickListener {
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			String url = gamePicPath;
-			Bitmap mbit = null;
+			Bitmap bitmap = null;
 			try {
-				mbit = HttpConnect.getHttpBitmap(url);
+				bitmap = HttpConnect.getHttpBitmap(gamePicPath);
 			} catch (Exception e) {
 			}
-			return mbit;
+			return bitmap;
 
 		}
 
@@ -509,8 +507,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				Drawable drawable = new BitmapDrawable(result);
-				touxiang_pingjia.setBackgroundDrawable(drawable);
+				touxiang_pingjia.setBackgroundDrawable(new BitmapDrawable(result));
 			}
 		}
 	}
@@ -687,9 +684,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			// After an exception str is still the empty string, and it is passed on as it is.
-			boolean flag = StringUtil.getBoolean(result);
-
-			if (flag) {
+			if (StringUtil.getBoolean(result)) {
 				ToastUtils.show(PingJia.this, "评价已发送，等待管理员通过。");
 			} else {
 				ToastUtils.show(PingJia.this, "评价发送失败，请重新尝试。");
