@@ -323,10 +323,10 @@ public class PingJia extends Activity implements View.OnClickListener {
 		});
 
 		LayoutInflater inflater = getLayoutInflater();
-		LinearLayout seek = (LinearLayout) inflater.inflate(
+		LinearLayout starView = (LinearLayout) inflater.inflate(
 				R.layout.egame_pingjia_star_dialog, null);
-		ratingBar = (RatingBar) seek.findViewById(R.id.egame_rating);
-		star_dialog.setView(seek);
+		ratingBar = (RatingBar) starView.findViewById(R.id.egame_rating);
+		star_dialog.setView(starView);
 		progressDialog = new ProgressDialog(this.getParent());
 		progressDialog.setMessage("发送中");
 		progressDialog.setCancelable(false);
@@ -390,7 +390,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		} else if (v == commentQuxiaoButton) {
 
 		} else if (v == commentOkButton) {
-			new sendPingJia().execute("");
+			new SendPingJiaTask().execute("");
 		} else if (v == reload) {
 
 			UIUtils.showloading(footer);
@@ -626,7 +626,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected ObjBean doInBackground(String... arg0) {
+		protected ObjBean doInBackground(String... params) {
 			String url = ServiceUrls.getIsCommentsUrl(Const.USERID,
 					Const.GAMEID);
 			String[] listTag = new String[] { "ClientGameDetail" };
@@ -661,7 +661,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 	 * 发送评论
 	 * 
 	 */
-	class sendPingJia extends AsyncTask<String, Integer, String> {
+	class SendPingJiaTask extends AsyncTask<String, Integer, String> {
 
 		/**
 		 * Sends the comment text with Const.GAMEID and returns "" if the request throws.
@@ -713,7 +713,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		private List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>(pingjiaList);
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// The start time acts as this run's token. Each friend page starts a new run that
 			// overwrites taskId, which ends any older loop after its current row.
 			long id = System.currentTimeMillis();
