@@ -216,10 +216,10 @@ public class ChengJiu extends Activity implements OnClickListener{
 		protected String doInBackground(String... params) {
 			// A failed download skips only that item. Each success triggers a refresh, so icons
 			// appear one at a time.
-			for(ObjBean map : chengjiulist){
+			for(ObjBean achievement : chengjiulist){
 				try {
-					Bitmap bitmap = HttpConnect.getHttpBitmap(map.get("picPath"));
-					map.putObj("icon", bitmap);
+					Bitmap bitmap = HttpConnect.getHttpBitmap(achievement.get("picPath"));
+					achievement.putObj("icon", bitmap);
 					publishProgress(0);
 				} catch (Exception e) {
 					e.printStackTrace();
