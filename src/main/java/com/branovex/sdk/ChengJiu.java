@@ -36,10 +36,8 @@ import java.util.Map;
  */
 public class ChengJiu extends Activity implements OnClickListener{
 
-	private static String TAG = "ChengJiu";
 	private Button backButton;
 	private CurrentGame cg;
-	private Bitmap defaultpic;
 	
 	private ListView chengjiuListView;
 	private List<ObjBean> chengjiulist;

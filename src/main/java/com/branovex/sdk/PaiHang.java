@@ -59,8 +59,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	private TextView spinner;
 	private PaiHangAdapter allAdapter,friendAdapter;
 
-	public static int isLoad=0;
-	
 	private ImageView backButton;
 	private TextView allButton;
 	private TextView friendButton;

@@ -53,7 +53,6 @@ import java.util.Map;
 public class PingJia extends Activity implements View.OnClickListener {
 
 	private LinearLayout pingjaiPanel;
-	private LinearLayout pinjiaMain;
 	private TextView pingjia_gamename;
 	private TextView pingjia_count;
 	private ImageView backButton;
@@ -185,7 +184,6 @@ public class PingJia extends Activity implements View.OnClickListener {
 				R.drawable.egame_touxiang);
 		pingjia_gamename.setText(gameName);
 		pingjia_count = (TextView) findViewById(R.id.egame_pingjia_count);
-		pinjiaMain = (LinearLayout) findViewById(R.id.egame_currentgame);
 
 		vs = new ArrayList<View>();
 		// 返回、评论按钮-----------------------------------
