@@ -554,7 +554,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
-		};
+		}
 
 		@Override
 		protected void onProgressUpdate(String... values) {
@@ -628,7 +628,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 
 				}
 			}
-		};
+		}
 
 	}
 
