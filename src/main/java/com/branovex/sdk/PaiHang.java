@@ -3,6 +3,7 @@ package com.branovex.sdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -58,8 +59,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	private TextView spinner;
 	private PaiHangAdapter allAdapter,friendAdapter;
 
-	public static int isLoad=0;
-	
 	private ImageView backButton;
 	private TextView allButton;
 	private TextView friendButton;
@@ -72,8 +71,8 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	//头部空间（我的排名信息）
 	private Button allReload;
 	private LinearLayout myheadView=null;
-	private ImageView myIcon,allShare,share_image;
-	private TextView myName,myScore,myPaimingscore,showPrompt,showPrompt1;
+	private ImageView myIcon,allShare,friendShare;
+	private TextView myName,myScore,myPaimingscore,allPrompt,friendPrompt;
 	private String score="";
 	private String  rank="";
 	private String  username="";
@@ -165,7 +164,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		allFooter.initView();
 		allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 		
-		showPrompt=(TextView) allFooter.findViewById(R.id.egame_reloadtexts);
+		allPrompt=(TextView) allFooter.findViewById(R.id.egame_reloadtexts);
 		allShare = (ImageView) allFooter.findViewById(R.id.egame_alertInfo);
 		 allReload = (Button)allFooter.findViewById(R.id.egame_reloads);
 		allReload.setOnClickListener(this);
@@ -188,8 +187,8 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		friendFooter.initView();
 		friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 		
-		share_image = (ImageView) friendFooter.findViewById(R.id.egame_alertInfo);
-	     showPrompt1=(TextView) friendFooter.findViewById(R.id.egame_reloadtexts);
+		friendShare = (ImageView) friendFooter.findViewById(R.id.egame_alertInfo);
+	     friendPrompt=(TextView) friendFooter.findViewById(R.id.egame_reloadtexts);
 		 friendReload=(Button) friendFooter.findViewById(R.id.egame_reloads);
 		 friendReload.setOnClickListener(this);
 		friendListView.addHeaderView(myheadView);
@@ -269,18 +268,18 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		
 		friendListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> av, View view, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 					// pos-2 skips the two headers; position 2 is friendlist index 0. The user's
 					// own row opens the "me" tab instead of FriendDetail.
 					if(Integer.parseInt(friendlist.get(pos-2).get("id").toString())!=Integer.parseInt(Const.USERID)){
 				Intent intent=new Intent(PaiHang.this,FriendDetail.class);
 				try {
-					Map<String,Object> maps=friendlist.get(pos-2);
+					Map<String,Object> row=friendlist.get(pos-2);
 					// Only name and id are copied into a HashMap so the extra is Serializable.
-					Map<String,Object> mapn=new HashMap<String, Object>();
-					mapn.put("name", maps.get("name"));
-					mapn.put("id", maps.get("id"));
-					intent.putExtra("map",(Serializable) mapn);
+					Map<String,Object> extra=new HashMap<String, Object>();
+					extra.put("name", row.get("name"));
+					extra.put("id", row.get("id"));
+					intent.putExtra("map",(Serializable) extra);
 					intent.putExtra("tab", "paihang");
 					Home.instance.switchTab("friend",intent);
 				} catch (IndexOutOfBoundsException e) {
@@ -298,7 +297,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	private void initAllListView() {
 		allListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> av, View view, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 					// pos-2 skips the two headers, as in the friend list; the user's own row opens
 					// MyInfoHome.
 					if(Integer.parseInt(alllist.get(pos-2).get("id").toString())==Integer.parseInt(Const.USERID)){
@@ -307,11 +306,11 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					}else{
 				Intent intent=new Intent(PaiHang.this,FriendDetail.class);
 				try {
-					Map<String,Object> maps=alllist.get(pos-2);
-					Map<String,Object> mapn=new HashMap<String, Object>();
-					mapn.put("name", maps.get("name"));
-					mapn.put("id", maps.get("id"));
-					intent.putExtra("map",(Serializable) mapn);
+					Map<String,Object> row=alllist.get(pos-2);
+					Map<String,Object> extra=new HashMap<String, Object>();
+					extra.put("name", row.get("name"));
+					extra.put("id", row.get("id"));
+					intent.putExtra("map",(Serializable) extra);
 					intent.putExtra("tab", "paihang");
 					Home.instance.switchTab("friend",intent);
 				} catch (IndexOutOfBoundsException e) {
@@ -346,7 +345,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	public void initHeadView() {
 		
 		myheadView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.egame_paihangheaditem, null);
-		myheadView.setBackgroundColor(0);
+		myheadView.setBackgroundColor(Color.TRANSPARENT);
 		myheadView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -366,8 +365,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		else{
 			myName.setText("我");
 		}
-		BitmapTask bt=new BitmapTask();
-		bt.execute();
+		new BitmapTask().execute();
 		//设置文本内容myScore
 		myScore.setText("最近成绩："+score);
 		myPaimingscore.setText(rank);
@@ -383,7 +381,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			  {
 				  // "current" defaults to true when it has never been stored.
 				  boolean isTop=cg.sharedPreferences.getBoolean("current", true);
-				  if(isTop==false){
+				  if(!isTop){
 					  int size=cg.addView();
 					  
 					  if (size==1) {
@@ -394,7 +392,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			  }
 		}else if(v==allButton){
 			// The flag stops a second tap on the active tab from clearing and reloading it.
-			if(allTab==false){
+			if(!allTab){
 				allTab=true;
 				friendTab=false;
 				alllist.clear();
@@ -426,7 +424,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				    mHandler.postDelayed(updateThread, 1000);
 			}
 		}else if(v==friendButton){
-			if(friendTab==false){
+			if(!friendTab){
 				friendTab=true;
 				allTab=false;
 				
@@ -443,8 +441,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				page=1;
 				loadover = false;
 				friendListView.removeFooterView(friendFooter);
-				// 0 and 8 are View.VISIBLE and View.GONE, the same values used elsewhere.
-				friendFooter.setVisibility(0, 0, 8, 8, 8);
+				friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 				friendListView.addFooterView(friendFooter, null, false);
 				friendAdapter.notifyDataSetChanged();
 				UIUtils.buttonStateChange(vs, v, op);
@@ -460,11 +457,11 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				 mHandler.postDelayed(updateThread, 1000);
 			}
 		}else if(v==friendReload){
-			friendFooter.setVisibility(0, 0, 8, 8, 8);
+			friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			usertype=2;
 			new AllPaiHangTask().execute("");
 		}else if(v==allReload){
-			allFooter.setVisibility(0, 0, 8, 8, 8);
+			allFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 			usertype=1;
 			new AllPaiHangTask().execute("");
 		}
@@ -500,7 +497,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// The top-level bean holds the user's own score and rank; it is shown before the
 				// rows are parsed.
 				publishProgress(xmlBean.getObjBean());
-				int i=1;
 				List<ObjBean> objBeanList=map.get(listTag[0]);
 				for (ObjBean objBean:objBeanList) {
 					Map<String,Object> m=new HashMap<String,Object>();
@@ -515,7 +511,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 						m.put("name", objBean.get("userName"));
 					}
 					list.add(m);
-					i++;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -546,7 +541,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				return;
 			}
 			if(isException){
-				(usertype==1?allFooter:friendFooter).setVisibility(8,8, 0, 0, 8);
+				(usertype==1?allFooter:friendFooter).setVisibility(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 				return ;
 			}
 			if(usertype==1){
@@ -554,9 +549,9 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// prompt.
 				if(page ==1 && list.size()==0){
 					loadover = true;
-					allFooter.setVisibility(8,8, 0, 8,0);
+					allFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
 					allShare.setBackgroundResource(R.drawable.egame_fenxianggeihaoyou_selector);
-					showPrompt.setText("您是第一个玩此游戏的人");
+					allPrompt.setText("您是第一个玩此游戏的人");
 					allShare.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -586,17 +581,16 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					}
 					// Icons load after the rows are in place; each new task stops any older one
 					// still running.
-					GotGameIconTask gTask=new GotGameIconTask();
-					gTask.execute("");
+					new GotGameIconTask().execute("");
 					allAdapter.notifyDataSetChanged();
 				}
 			}else if(usertype==2){
 				if(page ==1 && list.size()==0){
 					loadover = true;
-					friendFooter.setVisibility(8,8, 0, 8,0);
-					share_image.setBackgroundResource(R.drawable.egame_yaoqinghaoyou_play_selector);
-					showPrompt1.setText("您是第一个玩此游戏的人");
-					share_image.setOnClickListener(new View.OnClickListener() {
+					friendFooter.setVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
+					friendShare.setBackgroundResource(R.drawable.egame_yaoqinghaoyou_play_selector);
+					friendPrompt.setText("您是第一个玩此游戏的人");
+					friendShare.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent=new Intent(PaiHang.this,ShareToFriend.class);
@@ -614,8 +608,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 					friendListView.removeFooterView(friendFooter);
 					loadover=true;
 					}
-				GotGameIconTask gTask=new GotGameIconTask();
-				gTask.execute("");
+				new GotGameIconTask().execute("");
 				friendAdapter.notifyDataSetChanged();
 			}
 			}
@@ -638,8 +631,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			if(result!=null){
-				BitmapDrawable bd=new BitmapDrawable(result);
-				myIcon.setBackgroundDrawable(bd);
+				myIcon.setBackgroundDrawable(new BitmapDrawable(result));
 			}
 		}
 		
@@ -663,7 +655,6 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			}else{
 				cacheList.addAll(friendlist);
 			} 
-			Bitmap bitmap=null;
 			for(Map<String,Object> map:cacheList){
 				// a newer icon task has started; stop this one
 				if(id!=taskId){
@@ -673,11 +664,10 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				// new rows.
 				if(map.get("icon")==null){
 					try {
-						bitmap =HttpConnect.getHttpBitmap(ServiceUrls.getUserIconUrl(map.get("id").toString()));
+						Bitmap bitmap=HttpConnect.getHttpBitmap(ServiceUrls.getUserIconUrl(map.get("id").toString()));
 						map.put("icon", new BitmapDrawable(bitmap));
 						// The adapter is refreshed after each icon so images appear one at a time.
 						publishProgress(0);
-						bitmap=null;
 					} catch (Exception e) {	}
 				}else{
 					L.d("PIC","NO USE");
@@ -706,28 +696,28 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			return list.size();
 		}
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			// The item is just its position; the click handlers read the lists directly.
-			return arg0;
+			return position;
 		}
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 		@Override
 		public View getView(int pos, View convertView, ViewGroup parent) {
 			Map<String,Object> map=list.get(pos);
 			LinearLayout view = (LinearLayout) LayoutInflater.from(PaiHang.this).inflate(R.layout.egame_listitem, null);
-			ImageView buttonIcon = (ImageView) view.findViewById(R.id.egame_icon);
-			TextView buttomName = (TextView) view.findViewById(R.id.egame_name);
-			TextView buttomScore = (TextView) view.findViewById(R.id.egame_score);
-			TextView buttomPaiming = (TextView) view.findViewById(R.id.egame_paiming);
-			buttomName.setText(map.get("name").toString());
-			buttomScore.setText(map.get("score").toString());
-			buttomPaiming.setText(map.get("rank").toString());
+			ImageView icon = (ImageView) view.findViewById(R.id.egame_icon);
+			TextView name = (TextView) view.findViewById(R.id.egame_name);
+			TextView score = (TextView) view.findViewById(R.id.egame_score);
+			TextView paiming = (TextView) view.findViewById(R.id.egame_paiming);
+			name.setText(map.get("name").toString());
+			score.setText(map.get("score").toString());
+			paiming.setText(map.get("rank").toString());
 			// Rows without a loaded icon keep the layout's default image.
 			if(map.get("icon")!=null){
-				buttonIcon.setBackgroundDrawable((Drawable)map.get("icon"));
+				icon.setBackgroundDrawable((Drawable)map.get("icon"));
 			}
 			return view;
 		}

@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,7 +53,6 @@ import java.util.Map;
 public class PingJia extends Activity implements View.OnClickListener {
 
 	private LinearLayout pingjaiPanel;
-	private LinearLayout pinjiaMain;
 	private TextView pingjia_gamename;
 	private TextView pingjia_count;
 	private ImageView backButton;
@@ -150,7 +148,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.egame_pingjia);
 
-		cg = com.branovex.sdk.CurrentGame.instance;
+		cg = CurrentGame.instance;
 
 		// With no extras, bundle is null and the exception is swallowed, leaving gameName and
 		// gamePicPath as "".
@@ -186,7 +184,6 @@ public class PingJia extends Activity implements View.OnClickListener {
 				R.drawable.egame_touxiang);
 		pingjia_gamename.setText(gameName);
 		pingjia_count = (TextView) findViewById(R.id.egame_pingjia_count);
-		pinjiaMain = (LinearLayout) findViewById(R.id.egame_currentgame);
 
 		vs = new ArrayList<View>();
 		// 返回、评论按钮-----------------------------------
@@ -250,7 +247,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 					// item requests page 2. The page number is raised before the task starts, so a
 					// reload after a failure asks for the same page again.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)
-							&& view.getCount() >= page * 10 && loadover == false) {
+							&& view.getCount() >= page * 10 && !loadover) {
 						L.d("JK", page + "");
 						page++;
 						new FriendPingJiaTask().execute("");
@@ -280,7 +277,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 					// Same paging rule as the friend list. Both tabs share page and loadover, so
 					// switching tabs resets both.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)
-							&& view.getCount() >= page * 10 && loadover == false) {
+							&& view.getCount() >= page * 10 && !loadover) {
 						L.d("JK", page + "");
 						page++;
 						new GamePingJiaTask().execute("");
@@ -324,10 +321,10 @@ public class PingJia extends Activity implements View.OnClickListener {
 		});
 
 		LayoutInflater inflater = getLayoutInflater();
-		LinearLayout seek = (LinearLayout) inflater.inflate(
+		LinearLayout starView = (LinearLayout) inflater.inflate(
 				R.layout.egame_pingjia_star_dialog, null);
-		ratingBar = (RatingBar) seek.findViewById(R.id.egame_rating);
-		star_dialog.setView(seek);
+		ratingBar = (RatingBar) starView.findViewById(R.id.egame_rating);
+		star_dialog.setView(starView);
 		progressDialog = new ProgressDialog(this.getParent());
 		progressDialog.setMessage("发送中");
 		progressDialog.setCancelable(false);
@@ -391,7 +388,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		} else if (v == commentQuxiaoButton) {
 
 		} else if (v == commentOkButton) {
-			new sendPingJia().execute("");
+			new SendPingJiaTask().execute("");
 		} else if (v == reload) {
 
 			UIUtils.showloading(footer);
@@ -495,13 +492,12 @@ public class PingJia extends Activity implements View.OnClickListener {
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			String url = gamePicPath;
-			Bitmap mbit = null;
+			Bitmap bitmap = null;
 			try {
-				mbit = HttpConnect.getHttpBitmap(url);
+				bitmap = HttpConnect.getHttpBitmap(gamePicPath);
 			} catch (Exception e) {
 			}
-			return mbit;
+			return bitmap;
 
 		}
 
@@ -509,8 +505,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				Drawable drawable = new BitmapDrawable(result);
-				touxiang_pingjia.setBackgroundDrawable(drawable);
+				touxiang_pingjia.setBackgroundDrawable(new BitmapDrawable(result));
 			}
 		}
 	}
@@ -629,7 +624,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected ObjBean doInBackground(String... arg0) {
+		protected ObjBean doInBackground(String... params) {
 			String url = ServiceUrls.getIsCommentsUrl(Const.USERID,
 					Const.GAMEID);
 			String[] listTag = new String[] { "ClientGameDetail" };
@@ -664,7 +659,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 	 * 发送评论
 	 * 
 	 */
-	class sendPingJia extends AsyncTask<String, Integer, String> {
+	class SendPingJiaTask extends AsyncTask<String, Integer, String> {
 
 		/**
 		 * Sends the comment text with Const.GAMEID and returns "" if the request throws.
@@ -687,9 +682,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			// After an exception str is still the empty string, and it is passed on as it is.
-			boolean flag = StringUtil.getBoolean(result);
-
-			if (flag) {
+			if (StringUtil.getBoolean(result)) {
 				ToastUtils.show(PingJia.this, "评价已发送，等待管理员通过。");
 			} else {
 				ToastUtils.show(PingJia.this, "评价发送失败，请重新尝试。");
@@ -718,7 +711,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		private List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>(pingjiaList);
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// The start time acts as this run's token. Each friend page starts a new run that
 			// overwrites taskId, which ends any older loop after its current row.
 			long id = System.currentTimeMillis();
