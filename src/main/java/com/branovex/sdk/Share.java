@@ -74,7 +74,6 @@ public class Share extends Activity implements View.OnClickListener,
 	private int renNumm = 0;// 选择了多少人
 	List<String> selectedId = new ArrayList<String>();// 被选中了的好友id
 	boolean isCurrentPingtai = true;// 是否是当前在平台
-	List<String> mp = new ArrayList<String>();
 	private List<View> vs;// 所有按钮的集合
 	private ViewTreeObserver.OnPreDrawListener op;
 	private long taskId = 0;// 当前正在运行的任务
@@ -85,7 +84,6 @@ public class Share extends Activity implements View.OnClickListener,
 			+ "，免费下载，你也体验下吧!http://games.example/game/6/" + Const.GAMEID
 			+ ".html";
 	Bitmap defaultIcon; // 默认头像
-	Bitmap mbitmap = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -376,7 +374,7 @@ public class Share extends Activity implements View.OnClickListener,
 	private Boolean isAllSelected(List<Map<String, Object>> list) {
 		// An empty list counts as all selected (0 == 0), so the all-select button then takes the
 		// cancel branch.
-		return list.size() == getSelectedCount(list) ? true : false;
+		return list.size() == getSelectedCount(list);
 	}
 
 	private void selectAll(List<Map<String, Object>> list) {
@@ -610,7 +608,6 @@ public class Share extends Activity implements View.OnClickListener,
 			// by PingtaiAdapter.
 			List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>();
 			cacheList.addAll(pingtailist);
-			Bitmap icon;
 			for (Map<String, Object> map : cacheList) {
 				if (id != taskId) {
 					break;
@@ -619,7 +616,7 @@ public class Share extends Activity implements View.OnClickListener,
 				// missing ones.
 				if (map.get("icon") == null) {
 					try {
-						icon = HttpConnect.getHttpBitmap(ServiceUrls
+						Bitmap icon = HttpConnect.getHttpBitmap(ServiceUrls
 								.getUserIconUrl(map.get("userId").toString()));
 
 						map.put("icon", icon);
@@ -704,7 +701,6 @@ public class Share extends Activity implements View.OnClickListener,
 		@Override
 		protected String doInBackground(String... arg0) {
 			List<Map<String, Object>> selectedList = getSelectedItem(pingtailist);
-			String isOK = "";
 			// Returns "true" only when every request finished without an exception. The first
 			// exception ends the loop and returns "", and the friends before it have already been
 			// sent. With nothing selected the loop is skipped and "true" is returned.
@@ -716,17 +712,15 @@ public class Share extends Activity implements View.OnClickListener,
 							null);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return isOK;
+					return "";
 				}
 			}
-			isOK = "true";
-			return isOK;
+			return "true";
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			Boolean isOk = false;
 			if (StringUtil.getBoolean(result)) {
 				ToastUtils.show(Share.this, "分享成功!");
 			} else {
@@ -740,12 +734,10 @@ public class Share extends Activity implements View.OnClickListener,
 	// 获得通讯录好友
 	public class ContactsTask extends
 			AsyncTask<String, Integer, List<Map<String, Object>>> {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
-			list = getAllContactsFromLocal();
-			return list;
+			return getAllContactsFromLocal();
 		}
 
 		@Override
@@ -779,8 +771,7 @@ public class Share extends Activity implements View.OnClickListener,
 	}
 
 	private String getPhoneShareWord() {
-		String s = "我在爱游戏发现一款好玩的游戏,快来体验下吧!http://games.example/game/6/"
+		return "我在爱游戏发现一款好玩的游戏,快来体验下吧!http://games.example/game/6/"
 				+ Const.GAMEID + ".html";
-		return s;
 	}
 }
