@@ -71,11 +71,11 @@ public class Share extends Activity implements View.OnClickListener,
 	private String tab;
 
 	private int renNum = 0;// 选择了多少人
-	private int renNumm = 0;// 选择了多少人
+	private int phonebookRenNum = 0;// 选择了多少人
 	List<String> selectedId = new ArrayList<String>();// 被选中了的好友id
 	boolean isCurrentPingtai = true;// 是否是当前在平台
-	private List<View> vs;// 所有按钮的集合
-	private ViewTreeObserver.OnPreDrawListener op;
+	private List<View> buttons;// 所有按钮的集合
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 	private long taskId = 0;// 当前正在运行的任务
 	/**
 	 * Built once when the activity object is created, from the Const values at that moment.
@@ -101,7 +101,7 @@ public class Share extends Activity implements View.OnClickListener,
 	}
 
 	private void init() {
-		vs = new ArrayList<View>();
+		buttons = new ArrayList<View>();
 		pingtaiAdapter = new PingtaiAdapter();
 		phonebookAdapter = new PhonebookAdapter();
 
@@ -128,10 +128,10 @@ public class Share extends Activity implements View.OnClickListener,
 		allSelectedButton = (ImageView) findViewById(R.id.egame_allselect);
 		pingtaiButton = (TextView) findViewById(R.id.egame_pingtaihaoyou);
 		phonebookButton = (TextView) findViewById(R.id.egame_tongxunlun);
-		vs.add(pingtaiButton);
-		vs.add(phonebookButton);
-		vs.add(allSelectedButton);
-		op = UIUtils.initButtonState(pingtaiButton);
+		buttons.add(pingtaiButton);
+		buttons.add(phonebookButton);
+		buttons.add(allSelectedButton);
+		preDrawListener = UIUtils.initButtonState(pingtaiButton);
 
 		pingtaiGridView = (GridView) findViewById(R.id.egame_pingtailist);
 
@@ -192,7 +192,7 @@ public class Share extends Activity implements View.OnClickListener,
 			isCurrentPingtai = true;
 			selectedId.clear();
 			renNumTextView.setText(renNum + "");
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(buttons, v, preDrawListener);
 			phonebookList.clear();
 			noFriendtip.setVisibility(View.GONE);
 			allSelectedButton
@@ -210,13 +210,13 @@ public class Share extends Activity implements View.OnClickListener,
 			isCurrentPingtai = false;
 			selectedId.clear();
 			new ContactsTask().execute();
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(buttons, v, preDrawListener);
 			allSelectedButton
 					.setBackgroundResource(R.drawable.egame_allselect_selector);
 			noFriendtip.setVisibility(View.GONE);
 			pingtaiGridView.setVisibility(View.GONE);
 			phonebookListView.setVisibility(View.VISIBLE);
-			renNumTextView.setText(renNumm + "");
+			renNumTextView.setText(phonebookRenNum + "");
 			koufeitip.setVisibility(View.VISIBLE);
 		} else if (v == allSelectedButton) {
 			if (isCurrentPingtai) {
@@ -264,7 +264,7 @@ public class Share extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 
@@ -494,7 +494,7 @@ public class Share extends Activity implements View.OnClickListener,
 					.findViewById(R.id.egame_pic);
 			ImageView states = (ImageView) gridview
 					.findViewById(R.id.egame_state);
-			ImageView checkb = (ImageView) gridview
+			ImageView checkBox = (ImageView) gridview
 					.findViewById(R.id.egame_checkbox);
 
 			TextView text = (TextView) gridview.findViewById(R.id.egame_name);
@@ -511,16 +511,16 @@ public class Share extends Activity implements View.OnClickListener,
 			// Every row map is built with "select" set, so this unboxing always has a value.
 			Boolean isSelected = (Boolean) map.get("select");
 			if (isSelected) {
-				checkb.setImageResource(R.drawable.egame_xuanzeon);
+				checkBox.setImageResource(R.drawable.egame_xuanzeon);
 			} else {
-				checkb.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
 			text.setText(pingtailist.get(position).get("name") + "");
 
 			gridview.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Boolean isSelected = (Boolean) map.get("select");
 					if (isSelected) {
 						map.put("select", false);
@@ -557,26 +557,26 @@ public class Share extends Activity implements View.OnClickListener,
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			RelativeLayout gridview = (RelativeLayout) LayoutInflater.from(
+			RelativeLayout row = (RelativeLayout) LayoutInflater.from(
 					Share.this).inflate(R.layout.egame_phonebooklistitem, null);
 			final Map<String, Object> map = phonebookList.get(position);
-			ImageView pic = (ImageView) gridview.findViewById(R.id.egame_checkbox);
-			TextView text = (TextView) gridview.findViewById(R.id.egame_name);
-			TextView mtext = (TextView) gridview.findViewById(R.id.egame_phone_n);
+			ImageView checkBox = (ImageView) row.findViewById(R.id.egame_checkbox);
+			TextView nameText = (TextView) row.findViewById(R.id.egame_name);
+			TextView numberText = (TextView) row.findViewById(R.id.egame_phone_n);
 
 			Boolean isSelected = (Boolean) map.get("select");
 			if (isSelected) {
-				pic.setImageResource(R.drawable.egame_xuanzeon);
+				checkBox.setImageResource(R.drawable.egame_xuanzeon);
 			} else {
-				pic.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
-			text.setText(phonebookList.get(position).get("lianxiren") + "");
-			mtext.setText(phonebookList.get(position).get("haoma") + "");
+			nameText.setText(phonebookList.get(position).get("lianxiren") + "");
+			numberText.setText(phonebookList.get(position).get("haoma") + "");
 
-			gridview.setOnClickListener(new View.OnClickListener() {
+			row.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Boolean isSelected = (Boolean) map.get("select");
 					if (isSelected) {
 						map.put("select", false);
@@ -590,14 +590,14 @@ public class Share extends Activity implements View.OnClickListener,
 
 				}
 			});
-			return gridview;
+			return row;
 		}
 
 	}
 
 	public class GotGameIconTask extends AsyncTask<String, Integer, String> {
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// Each run stamps taskId with its start time. A newer run overwrites it, so the older
 			// loop stops at its next item. Two runs started in the same millisecond share one id,
 			// and both continue.
@@ -699,7 +699,7 @@ public class Share extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			List<Map<String, Object>> selectedList = getSelectedItem(pingtailist);
 			// Returns "true" only when every request finished without an exception. The first
 			// exception ends the loop and returns "", and the friends before it have already been
