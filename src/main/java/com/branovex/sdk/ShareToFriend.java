@@ -43,7 +43,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 	private Button reloads;
 	private LinearLayout footerLayout;
 	private LinearLayout footer;
-	private ImageView imageviews;
+	private ImageView findFriendImage;
 	private TextView myTitle;
 	private ImageView imagefen;
 	
@@ -88,8 +88,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 						}
 				}
 				});
-		imageviews = (ImageView) footer.findViewById(R.id.egame_alertInfo);  
-		imageviews.setOnClickListener(this);
+		findFriendImage = (ImageView) footer.findViewById(R.id.egame_alertInfo);  
+		findFriendImage.setOnClickListener(this);
 		// The dialog is built on the parent activity, since this screen runs hosted inside one.
 		progressDialog = new ProgressDialog(getParent()); 
 		progressDialog.setMessage("请稍候...");
@@ -150,7 +150,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 		else if(v == ibtn_sendShare){
 			new ShareToFriendTask().execute("");
 
-		}else if(v == imageviews){
+		}else if(v == findFriendImage){
 			Intent intent = new Intent(this,FindFriend.class);
 			intent.putExtra("tab", "share_invite");
 			// Passes the current tab on so the find-friend screen knows its origin.
@@ -164,10 +164,10 @@ public class ShareToFriend extends Activity implements OnClickListener{
 	
 	private  List<ObjBean>  getSelectedItem(List<ObjBean> list){
 		List<ObjBean> resultlist = new ArrayList<ObjBean>();
-		for(ObjBean map : list){
+		for(ObjBean friend : list){
 			// Compares by string, so both Boolean true and the text "true" count as selected.
-			if(map.getObj("select")!=null&&map.getObj("select").toString().equals("true")){
-				    resultlist.add(map);
+			if(friend.getObj("select")!=null&&friend.getObj("select").toString().equals("true")){
+				    resultlist.add(friend);
 			    }
 		}
 	  return resultlist;
@@ -175,8 +175,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 	
 	private int getSelectedCount(List<ObjBean> list){
 		int i = 0;
-		for(ObjBean map : list){
-			if(map.getObj("select")!=null&&map.getObj("select").toString().equals("true")){
+		for(ObjBean friend : list){
+			if(friend.getObj("select")!=null&&friend.getObj("select").toString().equals("true")){
 				    i++;
 			    }
 		}
@@ -190,14 +190,14 @@ public class ShareToFriend extends Activity implements OnClickListener{
 	}
 		
     private void selectAll(List<ObjBean> list){
-    	for(ObjBean map : list){
-    		map.putObj("select", true);
+    	for(ObjBean friend : list){
+    		friend.putObj("select", true);
 	    }
 	}
     
     private void cancelAll(List<ObjBean> list){
-    	for(ObjBean map : list){
-    		map.putObj("select", false);
+    	for(ObjBean friend : list){
+    		friend.putObj("select", false);
     	}
     }
 
@@ -247,7 +247,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 			final ObjBean obj = list.get(position);
 			ImageView pic = (ImageView) gridview.findViewById(R.id.egame_pic);
 			ImageView states = (ImageView) gridview.findViewById(R.id.egame_state);
-			ImageView checkb = (ImageView) gridview.findViewById(R.id.egame_checkbox);
+			ImageView checkBox = (ImageView) gridview.findViewById(R.id.egame_checkbox);
 			TextView name = (TextView) gridview.findViewById(R.id.egame_name);
 			name.setText(obj.get("nickName"));
 			if(obj.getObj("icon") != null){
@@ -266,16 +266,16 @@ public class ShareToFriend extends Activity implements OnClickListener{
 			if(obj.getObj("select")!=null){
 				Boolean isSelected = (Boolean)obj.getObj("select");
 				if(isSelected){
-				   checkb.setImageResource(R.drawable.egame_xuanzeon);
+				   checkBox.setImageResource(R.drawable.egame_xuanzeon);
 				}else{
-				   checkb.setImageResource(R.drawable.egame_xuanzeoff);
+				   checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 				}
 			}
 			else{
-				checkb.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
 			
-			checkb.setOnClickListener(new OnClickListener()
+			checkBox.setOnClickListener(new OnClickListener()
 				{
 					@Override
 					public void onClick(View v){
@@ -339,8 +339,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 				// prompt gets a minimum size of 168 by 50.
 				if(result.size() == 0){
 					UIUtils.showNoDataTip(footer, "您还没有社区好友呢", R.drawable.egame_zhaopengyou_jie_selector);
-					imageviews.setMinimumHeight(50);
-					imageviews.setMinimumWidth(168);
+					findFriendImage.setMinimumHeight(50);
+					findFriendImage.setMinimumWidth(168);
 					imagefen.setVisibility(View.GONE);
 					gv_friends.setVisibility(View.GONE);
 					
@@ -415,19 +415,19 @@ public class ShareToFriendTask extends AsyncTask<String, Integer, String> {
 	}
 	@SuppressWarnings("unused")
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 	
 		String resultStr ="";
 		
 		// Reads friendlist from the background thread.
 		List<ObjBean> selectlist = getSelectedItem(friendlist);
 		if(selectlist.size()!=0){
-			for(ObjBean map : selectlist){
+			for(ObjBean friend : selectlist){
 			try {
 					// One request per selected friend. The message is built from the user name, a
 					// fixed phrase and the game id, while the target game comes from the "gameid"
 					// extra.
-					resultStr = HttpConnect.getHttpString(ServiceUrls.sendPingTaiFenXiang(ShareToFriend.this.getIntent().getStringExtra("gameid"), map.get("userId"), new StringBuilder(String.valueOf(Const.USERNAME)).append("向你推荐").append(Const.GAMEID).toString()), 20000, null);
+					resultStr = HttpConnect.getHttpString(ServiceUrls.sendPingTaiFenXiang(ShareToFriend.this.getIntent().getStringExtra("gameid"), friend.get("userId"), new StringBuilder(String.valueOf(Const.USERNAME)).append("向你推荐").append(Const.GAMEID).toString()), 20000, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					// Any exception ends the loop and reports failure, although friends earlier in
