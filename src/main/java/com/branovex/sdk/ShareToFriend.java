@@ -129,11 +129,11 @@ public class ShareToFriend extends Activity implements OnClickListener{
 		}else if("invite".equals(this.getData())){
 			Intent intent =new Intent(this,PaiHang.class);
 			intent.putExtra("tab", "friends");
-			(Home.instance).switchTab("current", intent);
+			Home.instance.switchTab("current", intent);
 		}else if("play".equals(this.getData())){
 			Intent intent =new Intent(this,WhoPlay.class);
 			intent.putExtra("tab", "friends");
-			(Home.instance).switchTab("current", intent);
+			Home.instance.switchTab("current", intent);
 		}
 		}
 		//全选
@@ -155,7 +155,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 			intent.putExtra("tab", "share_invite");
 			// Passes the current tab on so the find-friend screen knows its origin.
 			intent.putExtra("iden", getData());
-			(Home.instance).switchTab("friend", intent);
+			Home.instance.switchTab("friend", intent);
 		
 		}
 
@@ -186,7 +186,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 
 	private Boolean isAllSelected(List<ObjBean> list){
 		// An empty list counts as all selected, since 0 equals 0.
-		return  list.size() == getSelectedCount(list)?true:false;
+		return  list.size() == getSelectedCount(list);
 	}
 		
     private void selectAll(List<ObjBean> list){
@@ -345,8 +345,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 					gv_friends.setVisibility(View.GONE);
 					
 					ibtn_sendShare.setVisibility(View.GONE);
-					(ShareToFriend.this.findViewById(R.id.egame_share_gang_1)).setVisibility(View.GONE);
-					(ShareToFriend.this.findViewById(R.id.egame_share_gang_2)).setVisibility(View.GONE);
+					findViewById(R.id.egame_share_gang_1).setVisibility(View.GONE);
+					findViewById(R.id.egame_share_gang_2).setVisibility(View.GONE);
 					tv_selectNum.setVisibility(View.GONE);
 					ibtn_allSelect.setVisibility(View.GONE);
 				}else{
@@ -413,7 +413,6 @@ public class ShareToFriendTask extends AsyncTask<String, Integer, String> {
 		super.onPreExecute();	
 		progressDialog.show();
 	}
-	@SuppressWarnings("unused")
 	@Override
 	protected String doInBackground(String... params) {
 	
@@ -427,7 +426,7 @@ public class ShareToFriendTask extends AsyncTask<String, Integer, String> {
 					// One request per selected friend. The message is built from the user name, a
 					// fixed phrase and the game id, while the target game comes from the "gameid"
 					// extra.
-					resultStr = HttpConnect.getHttpString(ServiceUrls.sendPingTaiFenXiang(ShareToFriend.this.getIntent().getStringExtra("gameid"), friend.get("userId"), new StringBuilder(String.valueOf(Const.USERNAME)).append("向你推荐").append(Const.GAMEID).toString()), 20000, null);
+					HttpConnect.getHttpString(ServiceUrls.sendPingTaiFenXiang(getIntent().getStringExtra("gameid"), friend.get("userId"), Const.USERNAME + "向你推荐" + Const.GAMEID), 20000, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					// Any exception ends the loop and reports failure, although friends earlier in
@@ -435,7 +434,7 @@ public class ShareToFriendTask extends AsyncTask<String, Integer, String> {
 					return "";
 				}
 			}
-	       // Success means only that no request threw; the response text is overwritten.
+	       // Success means only that no request threw; the response text is not read.
 	       resultStr = "true";
 		}else{
 			resultStr = "none";
