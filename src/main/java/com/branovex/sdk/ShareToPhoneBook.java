@@ -51,7 +51,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	private boolean isHave = false;
 	private String gamename = "";
 	private String gameid = "";
-	private String mString = "";
+	private String simStateMessage = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -286,33 +286,33 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	 * @return result
 	 */
 	private String readSimState() {
-		// States not listed leave mString at its previous value, initially "". That is not "良好",
-		// so no message is sent.
+		// States not listed leave simStateMessage at its previous value, initially "". That is
+		// not "良好", so no message is sent.
 		int simState = mTelephonyManager.getSimState();
 		switch (simState) {
 		case TelephonyManager.SIM_STATE_READY:
-			mString = "良好";
+			simStateMessage = "良好";
 			break;
 		case TelephonyManager.SIM_STATE_UNKNOWN:
-			mString = "未能正确读取SIM卡的信息，请确认SIM卡是否正确放入卡槽内。";
+			simStateMessage = "未能正确读取SIM卡的信息，请确认SIM卡是否正确放入卡槽内。";
 			break;
 		case TelephonyManager.SIM_STATE_ABSENT:
-			mString = "未找到SIM卡，请确认插入了SIM卡，然后重试。";
+			simStateMessage = "未找到SIM卡，请确认插入了SIM卡，然后重试。";
 			break;
 		case TelephonyManager.SIM_STATE_PIN_REQUIRED:
-			mString = "需要PIN解锁";
+			simStateMessage = "需要PIN解锁";
 			break;
 		case TelephonyManager.SIM_STATE_PUK_REQUIRED:
-			mString = "需要PUN解锁";
+			simStateMessage = "需要PUN解锁";
 			break;
 		case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
-			mString = "需要NetworkPIN解锁";
+			simStateMessage = "需要NetworkPIN解锁";
 			break;
 		default:
 			break;
 		}
 
-		return mString;
+		return simStateMessage;
 	}
 
 	/***
@@ -322,14 +322,14 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	 */
 	private String getOperatorName() {
 		String operatorName = "";
-		String OPERATOR = mTelephonyManager.getSimOperator();
-		if (OPERATOR != null) {
-			if (OPERATOR.equals("46000") || OPERATOR.equals("46002")
-					|| OPERATOR.equals("46007")) {
+		String operator = mTelephonyManager.getSimOperator();
+		if (operator != null) {
+			if (operator.equals("46000") || operator.equals("46002")
+					|| operator.equals("46007")) {
 				operatorName = "中国移动";
-			} else if (OPERATOR.equals("46001")) {
+			} else if (operator.equals("46001")) {
 				operatorName = "中国联通";
-			} else if (OPERATOR.equals("46003")) {
+			} else if (operator.equals("46003")) {
 				operatorName = "中国电信";
 			}
 		} else {
@@ -491,25 +491,25 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			// A new row is inflated on every call and convertView is not reused.
-			RelativeLayout gridview = (RelativeLayout) (LayoutInflater.from(
+			RelativeLayout row = (RelativeLayout) (LayoutInflater.from(
 					ShareToPhoneBook.this).inflate(R.layout.egame_phonebooklistitem,
 					null));
 			final Map<String, Object> map = list.get(position);
-			ImageView pic = (ImageView) gridview
+			ImageView checkBox = (ImageView) row
 					.findViewById(R.id.egame_checkbox);
-			TextView text = (TextView) gridview.findViewById(R.id.egame_name);
-			TextView mtext = (TextView) gridview
+			TextView nameText = (TextView) row.findViewById(R.id.egame_name);
+			TextView numberText = (TextView) row
 					.findViewById(R.id.egame_phone_n);
 			Boolean isSelected = (Boolean) map.get("select");
 			if (isSelected) {
-				pic.setImageResource(R.drawable.egame_xuanzeon);
+				checkBox.setImageResource(R.drawable.egame_xuanzeon);
 			} else {
-				pic.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
-			text.setText("" + map.get("lianxiren"));
-			mtext.setText("" + map.get("haoma"));
+			nameText.setText("" + map.get("lianxiren"));
+			numberText.setText("" + map.get("haoma"));
 
-			gridview.setOnClickListener(new View.OnClickListener() {
+			row.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -531,7 +531,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 
 			});
 
-			return gridview;
+			return row;
 		}
 	}
 
