@@ -168,7 +168,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	 */
 	private Boolean isAllSelected(List<Map<String, Object>> list) {
 		// An empty list counts as all selected (0 == 0).
-		return list.size() == getSelectedCount(list) ? true : false;
+		return list.size() == getSelectedCount(list);
 	}
 
 	/**
@@ -363,9 +363,8 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 						// tried. A single failure sets isException, so the user sees the failure
 						// toast even if other messages went out.
 						for (Map<String, Object> map : list) {
-							String num;
 							try {
-								num = map.get("haoma").toString();
+								String num = map.get("haoma").toString();
 								// Null sent/delivery intents mean "sim" only says every send was
 								// attempted, not that any message arrived.
 								sms.sendTextMessage(num, null,
@@ -472,8 +471,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 
 		@Override
 		public int getCount() {
-			int count = list.size();
-			return count;
+			return list.size();
 		}
 
 		@Override
