@@ -247,7 +247,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			if(selectedId.size()>0){
 				sendMessage();
 			}else{
-				Toast.makeText(this, "请选择联系人", 0).show();
+				Toast.makeText(this, "请选择联系人", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -277,9 +277,9 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			}
 		}
 		if(errorCount==selectedId.size()){
-			Toast.makeText(this, "邀请发送失败", 0).show();
+			Toast.makeText(this, "邀请发送失败", Toast.LENGTH_SHORT).show();
 		}else{
-			Toast.makeText(this, "邀请发送成功", 0).show();
+			Toast.makeText(this, "邀请发送成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
