@@ -73,8 +73,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 		selectTag=(TextView)findViewById(R.id.egame_friend_num);
 		search=(ImageView)findViewById(R.id.egame_search_btn);
 		input=(EditText)findViewById(R.id.egame_input);
-		LayoutInflater inflate = LayoutInflater.from(this);
-		footer = (LinearLayout) inflate.inflate(
+		footer = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.egame_progress_small, null);
 		footer.setGravity(Gravity.CENTER);
 		phone.setOnClickListener(this);
@@ -107,8 +106,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			AsyncTask<String, Integer, List<Map<String, Object>>> {
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
-			List<Map<String, Object>> maps = getAllContactsFromLocal();
-			return maps;
+			return getAllContactsFromLocal();
 		}
 
 		@Override
