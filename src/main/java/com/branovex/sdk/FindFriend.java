@@ -123,7 +123,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 	};
 	
 	private List<Map<String, Object>> getAllContactsFromLocal() {
-		List<Map<String, Object>> phoneInfos = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> contacts = new ArrayList<Map<String, Object>>();
 		Cursor cursor = this.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null,
 				null);
 		try {
@@ -164,7 +164,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 						map.put("name", name);
 						map.put("number", number);
 						map.put("icon", drawable);
-						phoneInfos.add(map);
+						contacts.add(map);
 					}
 				}
 			}
@@ -174,7 +174,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			cursor.close();
 		}
 		final RuleBasedCollator cmp = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
-		Collections.sort(phoneInfos, new Comparator<Map<String,Object>>() {
+		Collections.sort(contacts, new Comparator<Map<String,Object>>() {
 			@Override
 			public int compare(Map<String, Object> e1, Map<String, Object> e2) {
 				String name1=(String)e1.get("name");
@@ -182,7 +182,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 				return cmp.compare(name1, name2);
 			}
 		  });
-		return phoneInfos;
+		return contacts;
 	}
 	
 	@Override
