@@ -157,7 +157,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 				XmlBean xmlBean = HttpConnect.getHttpData(
 						url, 5000,
 						new String[] { "ClientUserBean" });
-				List<ObjBean> beans = (List<ObjBean>) xmlBean
+				List<ObjBean> beans = xmlBean
 						.getListBean().get("ClientUserBean");
 				for (ObjBean objBean : beans) {
 					Map<String,Object> map = new HashMap<String,Object>();
@@ -325,7 +325,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 							intent.putExtra("tab", "friendsearch");
 							Home.instance.switchTab("friend", intent);
 						}catch(IndexOutOfBoundsException e){
-							Toast.makeText(FriendSearch.this, "列表越界异常", 0);
+							Toast.makeText(FriendSearch.this, "列表越界异常", Toast.LENGTH_SHORT);
 						}
 					}else{
 						Home.instance.switchTab("me", MyInfoHome.class);
@@ -335,7 +335,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			});
 			// Rows already requested show the "added" label, and their add button is hidden
 			// without a listener.
-			if(map.get("add") != null && (Boolean)map.get("add")==true){//添加过了执行这段代码
+			if(map.get("add") != null && (Boolean)map.get("add")){//添加过了执行这段代码
 				tv_addover.setVisibility(View.VISIBLE);
 				btn_add.setVisibility(View.GONE);
 			}else{
