@@ -54,7 +54,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 	private ProgressBar pb;
 	private LinearLayout footer;
 	private TextView friendNumber;
-	TextView show;
+	TextView noResultText;
 	private int counts = 0;
 	private String content;
 	
@@ -88,7 +88,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 		adapter = new SearchResultAdapter(friendList);
 		friendListView.setAdapter(adapter);
 		input.setText(content);
-		show = (TextView)this.findViewById(R.id.egame_show_info);
+		noResultText = (TextView)this.findViewById(R.id.egame_show_info);
 		friendListView.setOnItemClickListener(this);
 		search.setOnClickListener(this);
 		back.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			friendList.clear();
 			adapter.notifyDataSetChanged();
 			counts = 0;
-			show.setVisibility(View.GONE);
+			noResultText.setVisibility(View.GONE);
 			UIUtils.showgone(footer);
 			friendNumber.setText("为你找到"+counts+"位用户");
 			content = input.getText().toString();
@@ -148,7 +148,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 		private List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
 		private boolean isException = false;
 		@Override
-		protected List<Map<String, Object>> doInBackground(String... arg0) {
+		protected List<Map<String, Object>> doInBackground(String... params) {
 			try {
 				// The keyword is UTF-8 URL-encoded so spaces and non-ASCII text survive in the
 				// query. Only the first 100 matches are requested and there is no paging.
@@ -180,8 +180,8 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			if(isException){
 				UIUtils.showReload(footer);
 			}else if(result.size()<1){
-				show.setVisibility(View.VISIBLE);
-				show.setText("没有找到匹配好友，扩大搜索范围试试？");
+				noResultText.setVisibility(View.VISIBLE);
+				noResultText.setText("没有找到匹配好友，扩大搜索范围试试？");
 			}else{
 				counts = result.size();
 				friendNumber.setVisibility(View.VISIBLE);
@@ -308,17 +308,17 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 			tv_username.setOnClickListener(new View.OnClickListener(){
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Both ids are compared as ints, so each must parse as an integer or
 					// NumberFormatException is thrown. Tapping one's own name opens the "me" tab
 					// instead of a detail page.
 					if( Integer.parseInt(map.get("id").toString()) != Integer.parseInt(Const.USERID)){
 						Intent intent = new Intent(FriendSearch.this,FriendDetail.class);
 						try{
-							Map<String,Object> mapn = new HashMap<String,Object>();
-							mapn.put("name", map.get("name"));
-							mapn.put("id", map.get("id"));
-							intent.putExtra("map", (Serializable)mapn);
+							Map<String,Object> friend = new HashMap<String,Object>();
+							friend.put("name", map.get("name"));
+							friend.put("id", map.get("id"));
+							intent.putExtra("map", (Serializable)friend);
 							// The keyword is passed on under the same extra name that onCreate
 							// reads.
 							intent.putExtra("content", content);
@@ -342,7 +342,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 				btn_add.setOnClickListener(new View.OnClickListener(){
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The position travels as a string so the task can flag this row once the
 						// server answers "true".
 						new AddFriendTask().execute(list.get(position).get("id").toString(),position+""); 
