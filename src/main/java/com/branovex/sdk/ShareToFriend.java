@@ -40,7 +40,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 	private FriendAdapter friendAdapter;
 	ProgressDialog progressDialog;
 	private List<ObjBean> friendlist;
-	private Button reloads;
+	private Button reloadButton;
 	private LinearLayout footerLayout;
 	private LinearLayout footer;
 	private ImageView findFriendImage;
@@ -76,8 +76,8 @@ public class ShareToFriend extends Activity implements OnClickListener{
 		footerLayout = (LinearLayout)findViewById(R.id.egame_share_footerLayout);
 		footer = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.egame_progress_small, null);
 		footerLayout.addView(footer);
-		reloads = (Button)footer.findViewById(R.id.egame_reload);
-		reloads.setOnClickListener(new OnClickListener() {
+		reloadButton = (Button)footer.findViewById(R.id.egame_reload);
+		reloadButton.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
