@@ -48,7 +48,6 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	private TextView tv_selectNum;
 	private ProgressDialog progressDialog;
 	private TelephonyManager mTelephonyManager;
-	private boolean isHave = false;
 	private String gamename = "";
 	private String gameid = "";
 	private String simStateMessage = "";
@@ -445,7 +444,6 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 					UIUtils.showNoDataTip(footer, "您的电话簿中，还没有联系人。");
 					ibtn_sendShare.setVisibility(View.GONE);
 					ibtn_selectall.setVisibility(View.GONE);
-					isHave = true;
 				} else {
 					lv_friends.removeFooterView(footer);
 				}
