@@ -73,8 +73,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 		selectTag=(TextView)findViewById(R.id.egame_friend_num);
 		search=(ImageView)findViewById(R.id.egame_search_btn);
 		input=(EditText)findViewById(R.id.egame_input);
-		LayoutInflater inflate = LayoutInflater.from(this);
-		footer = (LinearLayout) inflate.inflate(
+		footer = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.egame_progress_small, null);
 		footer.setGravity(Gravity.CENTER);
 		phone.setOnClickListener(this);
@@ -107,8 +106,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			AsyncTask<String, Integer, List<Map<String, Object>>> {
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
-			List<Map<String, Object>> maps = getAllContactsFromLocal();
-			return maps;
+			return getAllContactsFromLocal();
 		}
 
 		@Override
@@ -125,7 +123,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 	};
 	
 	private List<Map<String, Object>> getAllContactsFromLocal() {
-		List<Map<String, Object>> phoneInfos = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> contacts = new ArrayList<Map<String, Object>>();
 		Cursor cursor = this.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null,
 				null);
 		try {
@@ -166,7 +164,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 						map.put("name", name);
 						map.put("number", number);
 						map.put("icon", drawable);
-						phoneInfos.add(map);
+						contacts.add(map);
 					}
 				}
 			}
@@ -176,7 +174,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			cursor.close();
 		}
 		final RuleBasedCollator cmp = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
-		Collections.sort(phoneInfos, new Comparator<Map<String,Object>>() {
+		Collections.sort(contacts, new Comparator<Map<String,Object>>() {
 			@Override
 			public int compare(Map<String, Object> e1, Map<String, Object> e2) {
 				String name1=(String)e1.get("name");
@@ -184,7 +182,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 				return cmp.compare(name1, name2);
 			}
 		  });
-		return phoneInfos;
+		return contacts;
 	}
 	
 	@Override
@@ -247,7 +245,7 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			if(selectedId.size()>0){
 				sendMessage();
 			}else{
-				Toast.makeText(this, "请选择联系人", 0).show();
+				Toast.makeText(this, "请选择联系人", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -277,9 +275,9 @@ public class FindFriend extends Activity implements View.OnClickListener ,Adapte
 			}
 		}
 		if(errorCount==selectedId.size()){
-			Toast.makeText(this, "邀请发送失败", 0).show();
+			Toast.makeText(this, "邀请发送失败", Toast.LENGTH_SHORT).show();
 		}else{
-			Toast.makeText(this, "邀请发送成功", 0).show();
+			Toast.makeText(this, "邀请发送成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override

@@ -71,12 +71,11 @@ public class Share extends Activity implements View.OnClickListener,
 	private String tab;
 
 	private int renNum = 0;// 选择了多少人
-	private int renNumm = 0;// 选择了多少人
+	private int phonebookRenNum = 0;// 选择了多少人
 	List<String> selectedId = new ArrayList<String>();// 被选中了的好友id
 	boolean isCurrentPingtai = true;// 是否是当前在平台
-	List<String> mp = new ArrayList<String>();
-	private List<View> vs;// 所有按钮的集合
-	private ViewTreeObserver.OnPreDrawListener op;
+	private List<View> buttons;// 所有按钮的集合
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 	private long taskId = 0;// 当前正在运行的任务
 	/**
 	 * Built once when the activity object is created, from the Const values at that moment.
@@ -85,7 +84,6 @@ public class Share extends Activity implements View.OnClickListener,
 			+ "，免费下载，你也体验下吧!http://games.example/game/6/" + Const.GAMEID
 			+ ".html";
 	Bitmap defaultIcon; // 默认头像
-	Bitmap mbitmap = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +101,7 @@ public class Share extends Activity implements View.OnClickListener,
 	}
 
 	private void init() {
-		vs = new ArrayList<View>();
+		buttons = new ArrayList<View>();
 		pingtaiAdapter = new PingtaiAdapter();
 		phonebookAdapter = new PhonebookAdapter();
 
@@ -130,10 +128,10 @@ public class Share extends Activity implements View.OnClickListener,
 		allSelectedButton = (ImageView) findViewById(R.id.egame_allselect);
 		pingtaiButton = (TextView) findViewById(R.id.egame_pingtaihaoyou);
 		phonebookButton = (TextView) findViewById(R.id.egame_tongxunlun);
-		vs.add(pingtaiButton);
-		vs.add(phonebookButton);
-		vs.add(allSelectedButton);
-		op = UIUtils.initButtonState(pingtaiButton);
+		buttons.add(pingtaiButton);
+		buttons.add(phonebookButton);
+		buttons.add(allSelectedButton);
+		preDrawListener = UIUtils.initButtonState(pingtaiButton);
 
 		pingtaiGridView = (GridView) findViewById(R.id.egame_pingtailist);
 
@@ -194,7 +192,7 @@ public class Share extends Activity implements View.OnClickListener,
 			isCurrentPingtai = true;
 			selectedId.clear();
 			renNumTextView.setText(renNum + "");
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(buttons, v, preDrawListener);
 			phonebookList.clear();
 			noFriendtip.setVisibility(View.GONE);
 			allSelectedButton
@@ -212,13 +210,13 @@ public class Share extends Activity implements View.OnClickListener,
 			isCurrentPingtai = false;
 			selectedId.clear();
 			new ContactsTask().execute();
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(buttons, v, preDrawListener);
 			allSelectedButton
 					.setBackgroundResource(R.drawable.egame_allselect_selector);
 			noFriendtip.setVisibility(View.GONE);
 			pingtaiGridView.setVisibility(View.GONE);
 			phonebookListView.setVisibility(View.VISIBLE);
-			renNumTextView.setText(renNumm + "");
+			renNumTextView.setText(phonebookRenNum + "");
 			koufeitip.setVisibility(View.VISIBLE);
 		} else if (v == allSelectedButton) {
 			if (isCurrentPingtai) {
@@ -266,7 +264,7 @@ public class Share extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 
@@ -376,7 +374,7 @@ public class Share extends Activity implements View.OnClickListener,
 	private Boolean isAllSelected(List<Map<String, Object>> list) {
 		// An empty list counts as all selected (0 == 0), so the all-select button then takes the
 		// cancel branch.
-		return list.size() == getSelectedCount(list) ? true : false;
+		return list.size() == getSelectedCount(list);
 	}
 
 	private void selectAll(List<Map<String, Object>> list) {
@@ -496,7 +494,7 @@ public class Share extends Activity implements View.OnClickListener,
 					.findViewById(R.id.egame_pic);
 			ImageView states = (ImageView) gridview
 					.findViewById(R.id.egame_state);
-			ImageView checkb = (ImageView) gridview
+			ImageView checkBox = (ImageView) gridview
 					.findViewById(R.id.egame_checkbox);
 
 			TextView text = (TextView) gridview.findViewById(R.id.egame_name);
@@ -513,16 +511,16 @@ public class Share extends Activity implements View.OnClickListener,
 			// Every row map is built with "select" set, so this unboxing always has a value.
 			Boolean isSelected = (Boolean) map.get("select");
 			if (isSelected) {
-				checkb.setImageResource(R.drawable.egame_xuanzeon);
+				checkBox.setImageResource(R.drawable.egame_xuanzeon);
 			} else {
-				checkb.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
 			text.setText(pingtailist.get(position).get("name") + "");
 
 			gridview.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Boolean isSelected = (Boolean) map.get("select");
 					if (isSelected) {
 						map.put("select", false);
@@ -559,26 +557,26 @@ public class Share extends Activity implements View.OnClickListener,
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			RelativeLayout gridview = (RelativeLayout) LayoutInflater.from(
+			RelativeLayout row = (RelativeLayout) LayoutInflater.from(
 					Share.this).inflate(R.layout.egame_phonebooklistitem, null);
 			final Map<String, Object> map = phonebookList.get(position);
-			ImageView pic = (ImageView) gridview.findViewById(R.id.egame_checkbox);
-			TextView text = (TextView) gridview.findViewById(R.id.egame_name);
-			TextView mtext = (TextView) gridview.findViewById(R.id.egame_phone_n);
+			ImageView checkBox = (ImageView) row.findViewById(R.id.egame_checkbox);
+			TextView nameText = (TextView) row.findViewById(R.id.egame_name);
+			TextView numberText = (TextView) row.findViewById(R.id.egame_phone_n);
 
 			Boolean isSelected = (Boolean) map.get("select");
 			if (isSelected) {
-				pic.setImageResource(R.drawable.egame_xuanzeon);
+				checkBox.setImageResource(R.drawable.egame_xuanzeon);
 			} else {
-				pic.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
-			text.setText(phonebookList.get(position).get("lianxiren") + "");
-			mtext.setText(phonebookList.get(position).get("haoma") + "");
+			nameText.setText(phonebookList.get(position).get("lianxiren") + "");
+			numberText.setText(phonebookList.get(position).get("haoma") + "");
 
-			gridview.setOnClickListener(new View.OnClickListener() {
+			row.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Boolean isSelected = (Boolean) map.get("select");
 					if (isSelected) {
 						map.put("select", false);
@@ -592,14 +590,14 @@ public class Share extends Activity implements View.OnClickListener,
 
 				}
 			});
-			return gridview;
+			return row;
 		}
 
 	}
 
 	public class GotGameIconTask extends AsyncTask<String, Integer, String> {
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// Each run stamps taskId with its start time. A newer run overwrites it, so the older
 			// loop stops at its next item. Two runs started in the same millisecond share one id,
 			// and both continue.
@@ -610,7 +608,6 @@ public class Share extends Activity implements View.OnClickListener,
 			// by PingtaiAdapter.
 			List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>();
 			cacheList.addAll(pingtailist);
-			Bitmap icon;
 			for (Map<String, Object> map : cacheList) {
 				if (id != taskId) {
 					break;
@@ -619,7 +616,7 @@ public class Share extends Activity implements View.OnClickListener,
 				// missing ones.
 				if (map.get("icon") == null) {
 					try {
-						icon = HttpConnect.getHttpBitmap(ServiceUrls
+						Bitmap icon = HttpConnect.getHttpBitmap(ServiceUrls
 								.getUserIconUrl(map.get("userId").toString()));
 
 						map.put("icon", icon);
@@ -702,9 +699,8 @@ public class Share extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			List<Map<String, Object>> selectedList = getSelectedItem(pingtailist);
-			String isOK = "";
 			// Returns "true" only when every request finished without an exception. The first
 			// exception ends the loop and returns "", and the friends before it have already been
 			// sent. With nothing selected the loop is skipped and "true" is returned.
@@ -716,17 +712,15 @@ public class Share extends Activity implements View.OnClickListener,
 							null);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return isOK;
+					return "";
 				}
 			}
-			isOK = "true";
-			return isOK;
+			return "true";
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			Boolean isOk = false;
 			if (StringUtil.getBoolean(result)) {
 				ToastUtils.show(Share.this, "分享成功!");
 			} else {
@@ -740,12 +734,10 @@ public class Share extends Activity implements View.OnClickListener,
 	// 获得通讯录好友
 	public class ContactsTask extends
 			AsyncTask<String, Integer, List<Map<String, Object>>> {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
-			list = getAllContactsFromLocal();
-			return list;
+			return getAllContactsFromLocal();
 		}
 
 		@Override
@@ -779,8 +771,7 @@ public class Share extends Activity implements View.OnClickListener,
 	}
 
 	private String getPhoneShareWord() {
-		String s = "我在爱游戏发现一款好玩的游戏,快来体验下吧!http://games.example/game/6/"
+		return "我在爱游戏发现一款好玩的游戏,快来体验下吧!http://games.example/game/6/"
 				+ Const.GAMEID + ".html";
-		return s;
 	}
 }

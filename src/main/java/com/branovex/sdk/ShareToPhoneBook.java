@@ -48,10 +48,9 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	private TextView tv_selectNum;
 	private ProgressDialog progressDialog;
 	private TelephonyManager mTelephonyManager;
-	private boolean isHave = false;
 	private String gamename = "";
 	private String gameid = "";
-	private String mString = "";
+	private String simStateMessage = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -168,7 +167,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	 */
 	private Boolean isAllSelected(List<Map<String, Object>> list) {
 		// An empty list counts as all selected (0 == 0).
-		return list.size() == getSelectedCount(list) ? true : false;
+		return list.size() == getSelectedCount(list);
 	}
 
 	/**
@@ -286,33 +285,33 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	 * @return result
 	 */
 	private String readSimState() {
-		// States not listed leave mString at its previous value, initially "". That is not "良好",
-		// so no message is sent.
+		// States not listed leave simStateMessage at its previous value, initially "". That is
+		// not "良好", so no message is sent.
 		int simState = mTelephonyManager.getSimState();
 		switch (simState) {
 		case TelephonyManager.SIM_STATE_READY:
-			mString = "良好";
+			simStateMessage = "良好";
 			break;
 		case TelephonyManager.SIM_STATE_UNKNOWN:
-			mString = "未能正确读取SIM卡的信息，请确认SIM卡是否正确放入卡槽内。";
+			simStateMessage = "未能正确读取SIM卡的信息，请确认SIM卡是否正确放入卡槽内。";
 			break;
 		case TelephonyManager.SIM_STATE_ABSENT:
-			mString = "未找到SIM卡，请确认插入了SIM卡，然后重试。";
+			simStateMessage = "未找到SIM卡，请确认插入了SIM卡，然后重试。";
 			break;
 		case TelephonyManager.SIM_STATE_PIN_REQUIRED:
-			mString = "需要PIN解锁";
+			simStateMessage = "需要PIN解锁";
 			break;
 		case TelephonyManager.SIM_STATE_PUK_REQUIRED:
-			mString = "需要PUN解锁";
+			simStateMessage = "需要PUN解锁";
 			break;
 		case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
-			mString = "需要NetworkPIN解锁";
+			simStateMessage = "需要NetworkPIN解锁";
 			break;
 		default:
 			break;
 		}
 
-		return mString;
+		return simStateMessage;
 	}
 
 	/***
@@ -322,14 +321,14 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	 */
 	private String getOperatorName() {
 		String operatorName = "";
-		String OPERATOR = mTelephonyManager.getSimOperator();
-		if (OPERATOR != null) {
-			if (OPERATOR.equals("46000") || OPERATOR.equals("46002")
-					|| OPERATOR.equals("46007")) {
+		String operator = mTelephonyManager.getSimOperator();
+		if (operator != null) {
+			if (operator.equals("46000") || operator.equals("46002")
+					|| operator.equals("46007")) {
 				operatorName = "中国移动";
-			} else if (OPERATOR.equals("46001")) {
+			} else if (operator.equals("46001")) {
 				operatorName = "中国联通";
-			} else if (OPERATOR.equals("46003")) {
+			} else if (operator.equals("46003")) {
 				operatorName = "中国电信";
 			}
 		} else {
@@ -363,9 +362,8 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 						// tried. A single failure sets isException, so the user sees the failure
 						// toast even if other messages went out.
 						for (Map<String, Object> map : list) {
-							String num;
 							try {
-								num = map.get("haoma").toString();
+								String num = map.get("haoma").toString();
 								// Null sent/delivery intents mean "sim" only says every send was
 								// attempted, not that any message arrived.
 								sms.sendTextMessage(num, null,
@@ -446,7 +444,6 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 					UIUtils.showNoDataTip(footer, "您的电话簿中，还没有联系人。");
 					ibtn_sendShare.setVisibility(View.GONE);
 					ibtn_selectall.setVisibility(View.GONE);
-					isHave = true;
 				} else {
 					lv_friends.removeFooterView(footer);
 				}
@@ -472,8 +469,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 
 		@Override
 		public int getCount() {
-			int count = list.size();
-			return count;
+			return list.size();
 		}
 
 		@Override
@@ -491,25 +487,25 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			// A new row is inflated on every call and convertView is not reused.
-			RelativeLayout gridview = (RelativeLayout) (LayoutInflater.from(
+			RelativeLayout row = (RelativeLayout) (LayoutInflater.from(
 					ShareToPhoneBook.this).inflate(R.layout.egame_phonebooklistitem,
 					null));
 			final Map<String, Object> map = list.get(position);
-			ImageView pic = (ImageView) gridview
+			ImageView checkBox = (ImageView) row
 					.findViewById(R.id.egame_checkbox);
-			TextView text = (TextView) gridview.findViewById(R.id.egame_name);
-			TextView mtext = (TextView) gridview
+			TextView nameText = (TextView) row.findViewById(R.id.egame_name);
+			TextView numberText = (TextView) row
 					.findViewById(R.id.egame_phone_n);
 			Boolean isSelected = (Boolean) map.get("select");
 			if (isSelected) {
-				pic.setImageResource(R.drawable.egame_xuanzeon);
+				checkBox.setImageResource(R.drawable.egame_xuanzeon);
 			} else {
-				pic.setImageResource(R.drawable.egame_xuanzeoff);
+				checkBox.setImageResource(R.drawable.egame_xuanzeoff);
 			}
-			text.setText("" + map.get("lianxiren"));
-			mtext.setText("" + map.get("haoma"));
+			nameText.setText("" + map.get("lianxiren"));
+			numberText.setText("" + map.get("haoma"));
 
-			gridview.setOnClickListener(new View.OnClickListener() {
+			row.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -531,7 +527,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 
 			});
 
-			return gridview;
+			return row;
 		}
 	}
 
