@@ -156,14 +156,13 @@ public class EditAccount extends Activity implements View.OnClickListener {
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
             int month = monthOfYear + 1;
-            String edit_year = new StringBuilder().append(year).toString();
-            String edit_month = new StringBuilder().append(month).toString();
-            String edit_day = new StringBuilder().append(dayOfMonth).toString();
+            String edit_year = String.valueOf(year);
+            String edit_month = String.valueOf(month);
+            String edit_day = String.valueOf(dayOfMonth);
             birthday = edit_day;
             birthmonth = edit_month;
             birthyear = edit_year;
-            egamebirth.setText(new StringBuilder().append(edit_year)
-                    .append("-").append(edit_month).append("-").append(edit_day));
+            egamebirth.setText(edit_year + "-" + edit_month + "-" + edit_day);
             progressDialog = new ProgressDialog(getParent());
             progressDialog.setMessage("请稍候");
             progressDialog.setCancelable(false);
@@ -184,9 +183,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
     }
 
     public String getData() {
-        Intent intent = getIntent();
-        String str = intent.getStringExtra("tab");
-        return str;
+        return getIntent().getStringExtra("tab");
     }
 
     private void init() {
@@ -489,7 +486,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         };
     }
 
-    public android.view.View.OnClickListener getBindOnClickListener(
+    public View.OnClickListener getBindOnClickListener(
             final int type, final String value, final String bindva) {
         return new View.OnClickListener() {
             public void onClick(View v) {
@@ -516,9 +513,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String result = HttpConnect
-                        .getHttpString(params[0], 15000, null);
-                return result;
+                return HttpConnect.getHttpString(params[0], 15000, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -605,7 +600,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
             } catch (HttpStateErrorException e) {
                 e.printStackTrace();
             }
-            return result.equals("true") ? true : false;
+            return result.equals("true");
         }
 
         @Override
@@ -743,10 +738,9 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 egamename.setHint(nickName);
                 egamephoneno.setHint(phoneNo);
                 egamemail.setHint(email);
-                egamecity.setHint(new StringBuilder().append(province)
-                        .append(" ").append(city));
+                egamecity.setHint(province + " " + city);
                 egamecompany.setHint(mycompany);
-                egamebirth.setHint(new StringBuilder().append(birthyear).append("-").append(birthmonth).append("-").append(birthday));
+                egamebirth.setHint(birthyear + "-" + birthmonth + "-" + birthday);
                 egamesign.setHint(sign);
                 egameschool.setHint(myschool);
 
@@ -810,7 +804,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         if (bmp != null && percent < 100) {
             percent += 10;
         }
-        percentnum.setText(new StringBuilder().append(percent).append("%"));
+        percentnum.setText(percent + "%");
         if (percent < 50) {
             percenttxt.setText("完善度：低");
         } else {
@@ -872,8 +866,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                     bd = (BitmapDrawable) getResources().getDrawable(
                             R.drawable.egame_takephoto_m);
                 }
-                Bitmap bmp = bd.getBitmap();
-                bitmap = bmp;
+                bitmap = bd.getBitmap();
             }
             return bitmap;
         }
