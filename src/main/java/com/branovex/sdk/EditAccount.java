@@ -65,8 +65,8 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private TextView accountpwdBtn;
     private LinearLayout personalinfoLayout;
     private LinearLayout accountpwdLayout;
-    private List<View> vs;
-    private ViewTreeObserver.OnPreDrawListener op;
+    private List<View> tabButtons;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     private ScrollView editAccMain;
     private LinearLayout editAcctProgressbar;
@@ -99,7 +99,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private View changidDialogView;
     private LinearLayout headimg;
     private Button changeAccountBtn;
-    private ImageView showText;
+    private ImageView chooseImg;
     private RelativeLayout percentbg;
     private TextView percenttxt;
     private TextView percentnum;
@@ -134,7 +134,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private String myschool = "";
     private int showpwd = 0;
     boolean firstTime = true;
-    private String gd = "";
+    private String gender = "";
     private TextView spinnerView;
     private String genderPos = "1";// 1 male, 2 female
     public static boolean noModifyGender = true;
@@ -189,12 +189,12 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private void init() {
         mhandler = new MsgHandler();
         backButton = (ImageView) findViewById(R.id.egame_back);
-        vs = new ArrayList<>();
+        tabButtons = new ArrayList<>();
         personalinfoBtn = (TextView) findViewById(R.id.egame_personal_account_text);
         accountpwdBtn = (TextView) findViewById(R.id.egame_account_pwd_text);
-        vs.add(personalinfoBtn);
-        vs.add(accountpwdBtn);
-        op = UIUtils.initButtonState(personalinfoBtn);
+        tabButtons.add(personalinfoBtn);
+        tabButtons.add(accountpwdBtn);
+        preDrawListener = UIUtils.initButtonState(personalinfoBtn);
         progressDialog = new ProgressDialog(getParent());
         progressDialog.setMessage("请稍候");
         progressDialog.setCancelable(false);
@@ -206,8 +206,8 @@ public class EditAccount extends Activity implements View.OnClickListener {
 
         editAccMain.setVisibility(View.GONE);
         accountpwdLayout.setVisibility(View.GONE);
-        showText = (ImageView) findViewById(R.id.egame_modify_imgchoose);
-        showText.setOnClickListener(this);
+        chooseImg = (ImageView) findViewById(R.id.egame_modify_imgchoose);
+        chooseImg.setOnClickListener(this);
         namelayout = (LinearLayout) this
                 .findViewById(R.id.egame_egamen);
         phonenolayout = (LinearLayout) this
@@ -243,13 +243,13 @@ public class EditAccount extends Activity implements View.OnClickListener {
         percentnum = (TextView) this.findViewById(R.id.egame_editpercentnum);
         egamephone_va = (TextView) this.findViewById(R.id.egame_editacct_phoneva);
         egamemail_va = (TextView) this.findViewById(R.id.egame_editacct_mailva);
-        final Button btn1 = (Button) headImgDialogView
+        final Button fromCameraBtn = (Button) headImgDialogView
                 .findViewById(R.id.egame_fromcamera);
-        final Button btn2 = (Button) headImgDialogView
+        final Button fromPhotoBtn = (Button) headImgDialogView
                 .findViewById(R.id.egame_fromphoto);
-        final Button btn3 = (Button) headImgDialogView
+        final Button fromCancelBtn = (Button) headImgDialogView
                 .findViewById(R.id.egame_fromcancel);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        fromCameraBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = new File(Environment.getExternalStorageDirectory(),
@@ -260,7 +260,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 headImgDialog.dismiss();
             }
         });
-        btn2.setOnClickListener(new View.OnClickListener() {
+        fromPhotoBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -275,7 +275,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 headImgDialog.dismiss();
             }
         });
-        btn3.setOnClickListener(new View.OnClickListener() {
+        fromCancelBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 headImgDialog.dismiss();
             }
@@ -331,11 +331,11 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 }
             }
         } else if (v == personalinfoBtn) {
-            UIUtils.buttonStateChange(vs, v, op);
+            UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
             personalinfoLayout.setVisibility(View.VISIBLE);
             accountpwdLayout.setVisibility(View.GONE);
         } else if (v == accountpwdBtn) {
-            UIUtils.buttonStateChange(vs, v, op);
+            UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
             personalinfoLayout.setVisibility(View.GONE);
             accountpwdLayout.setVisibility(View.VISIBLE);
 
@@ -380,15 +380,15 @@ public class EditAccount extends Activity implements View.OnClickListener {
                     EditAccount.this.finish();
                 }
             });
-        } else if (v == showText) {
+        } else if (v == chooseImg) {
             if (showpwd == 0) {
-                showText.setImageResource(R.drawable.egame_login_choose);
+                chooseImg.setImageResource(R.drawable.egame_login_choose);
                 showpwd = 1;
                 oldpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 newpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 comfirmpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else if (showpwd == 1) {
-                showText.setImageResource(R.drawable.egame_login_nochoose);
+                chooseImg.setImageResource(R.drawable.egame_login_nochoose);
                 showpwd = 0;
                 oldpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 newpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -635,7 +635,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 for (ObjBean objBean : objbeanList) {
                     nickName = objBean.get("nickName");
                     phoneNo = objBean.get("userPhone");
-                    gd = objBean.get("userGender");
+                    gender = objBean.get("userGender");
                     email = objBean.get("userMailBox");
                     province = objBean.get("userProvince");
                     city = objBean.get("userCity");
@@ -709,7 +709,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 if (!phoneNo.equals("") && percent < 100) {
                     percent += 10;
                 }
-                if (!gd.equals("") && percent < 100) {
+                if (!gender.equals("") && percent < 100) {
                     percent += 10;
                 }
                 if (!email.equals("") && percent < 100) {
@@ -730,9 +730,9 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 if (!myschool.equals("") && percent < 100) {
                     percent += 10;
                 }
-                if ("2".equals(gd)) {
+                if ("2".equals(gender)) {
                     spinnerView.setText("女");
-                } else if ("1".equals(gd)) {
+                } else if ("1".equals(gender)) {
                     spinnerView.setText("男");
                 }
                 egamename.setHint(nickName);
@@ -859,7 +859,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
             }
             if (bitmap == null) {
                 BitmapDrawable bd = null;
-                if (gd.equals("2")) {
+                if (gender.equals("2")) {
                     bd = (BitmapDrawable) getResources().getDrawable(
                             R.drawable.egame_takephoto_w);
                 } else {
@@ -891,8 +891,8 @@ public class EditAccount extends Activity implements View.OnClickListener {
                     FileInputStream fis = null;
                     try {
                         fis = new FileInputStream(SetHeadimg.cameraFile());
-                        Bitmap b = ImageUtils.getRoundedCornerBitmap(BitmapFactory.decodeStream(fis), 5f);
-                        headimg.setBackgroundDrawable(new BitmapDrawable(b));
+                        Bitmap head = ImageUtils.getRoundedCornerBitmap(BitmapFactory.decodeStream(fis), 5f);
+                        headimg.setBackgroundDrawable(new BitmapDrawable(head));
                         fis.close();
                     } catch (IOException e1) {
                         e1.printStackTrace();
