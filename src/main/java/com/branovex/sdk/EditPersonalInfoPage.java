@@ -34,7 +34,7 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
     private TextView titletxt;
     private String value;
     LinearLayout mainBg = null;
-    private String taboo = "ddd";
+    private String extraWorkid = "ddd";
 
     private String edit_year = "";
     private String edit_month = "";
@@ -79,9 +79,9 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
     public String getData() {
         Intent intent = this.getIntent();
         if (null != intent) {
-            taboo = intent.getExtras().getString("workid");
-            if (taboo != null)
-                return taboo;
+            extraWorkid = intent.getExtras().getString("workid");
+            if (extraWorkid != null)
+                return extraWorkid;
             else
                 return "";
         } else {
@@ -162,8 +162,7 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
                 if ("egamen".equals(type)){
                     result = editString(result);
                     Matcher m = usernameVa.matcher(result);
-                    boolean flag = m.matches();
-                    if (!flag) {
+                    if (!m.matches()) {
                         ToastUtils.show(this,"真实姓名请使用长度为2-8位的汉字");
                         return;
                     } else {
@@ -182,18 +181,18 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
                 }
                 else if ("egamephoneno".equals(type)){
                     String phoneno = edit.getEditableText().toString();
-                    Long nn = 0L;
+                    Long phoneNumber = 0L;
                     if (phoneno.length() != 11){
                         ToastUtils.show(this,this.getResources().getString(R.string.egame_editphonenoerror));
                         return;
                     }
                     try{
-                        nn = Long.parseLong(phoneno);
+                        phoneNumber = Long.parseLong(phoneno);
                     }catch(NumberFormatException ne){
                         ToastUtils.show(this,this.getResources().getString(R.string.egame_editphonenoerror));
                         return;
                     }
-                    Home.personalinfo.egamephoneno = nn + "";
+                    Home.personalinfo.egamephoneno = phoneNumber + "";
                 }
                 else if ("egamecity".equals(type)){
                     String city = edit.getEditableText().toString();
