@@ -95,8 +95,7 @@ public class InputRealName extends Activity implements View.OnClickListener {
 				return;
 			}
 			progressDialog = ProgressDialog.show(this, "请稍后", "正在提交");
-			UpdateBasicInfo task = new UpdateBasicInfo();
-			task.execute();
+			new UpdateBasicInfo().execute();
 
 		}
 		// 确认对话框
@@ -131,7 +130,7 @@ public class InputRealName extends Activity implements View.OnClickListener {
 		spinnerControl.setSpinnerDelListten(new SpinnerDelListen() {
 			@Override
 			public void spinnerDel(String spinnerName, int position) {
-				gendervalue = new StringBuilder().append(position + 1).toString();
+				gendervalue = String.valueOf(position + 1);
 
 			}
 		});
@@ -151,8 +150,8 @@ public class InputRealName extends Activity implements View.OnClickListener {
 			}
 			if (!"true".equals(result)) {
 				dialog.show();
-			} else if ("true".equals(result)) {
-				SharedPreferences userInfoShares = getSharedPreferences("userinfo", 0);
+			} else {
+				SharedPreferences userInfoShares = getSharedPreferences("userinfo", MODE_PRIVATE);
 				Const.NICKNAME = name;
 				userInfoShares.edit().putString("nickname", Const.NICKNAME).commit();
 				Intent intent = new Intent(InputRealName.this, SetHeadimg.class);

@@ -107,7 +107,7 @@ public class Register extends Activity implements View.OnClickListener{
 			}
 			else {
 				TelephonyManager telManager=(TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-				String imsi=new StringBuilder(String.valueOf(telManager.getSubscriberId())).toString();
+				String imsi=String.valueOf(telManager.getSubscriberId());
 				String url=ServiceUrls.getRegisterUrl(username, password, imsi);
 				new RegisterTask().execute(url);
 			}
