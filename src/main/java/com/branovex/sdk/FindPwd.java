@@ -145,15 +145,15 @@ public class FindPwd extends Activity implements View.OnClickListener {
 		protected String doInBackground(String... params) {
 			String url = ServiceUrls.getFindPwdUrl(account, value,type);
 			Log.i("FindPwd", url);
-			String ss = "";
+			String result = "";
 			try {
-				ss = HttpConnect.getHttpString(url, 20000, null);
+				result = HttpConnect.getHttpString(url, 20000, null);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (HttpStateErrorException e) {
 				e.printStackTrace();
 			}
-			return ss;
+			return result;
 		}
 
 		@Override
