@@ -87,9 +87,8 @@ public class Province extends Activity implements OnClickListener{
 					b.putString("provinceId", provinceList.get(position).get("id").toString());
 					b.putString("provinceName", provinceList.get(position).get("name").toString());
 					intent.putExtras(b);
-					// -1 is Activity.RESULT_OK. The caller reads "tab", "provinceId" and
-					// "provinceName" from the extras.
-					Province.this.setResult(-1, intent);
+					// The caller reads "tab", "provinceId" and "provinceName" from the extras.
+					Province.this.setResult(Activity.RESULT_OK, intent);
 					Province.this.finish();
 				}
 			});
@@ -107,7 +106,7 @@ public class Province extends Activity implements OnClickListener{
 			List<ObjBean> objBeanList = null;
 			List<Map<String, Object>> maplist = new ArrayList<Map<String, Object>>();
 			try {
-			    objBeanList=(List<ObjBean>) HttpConnect.getHttpData(url, 5000, listTag).getListBean().get(listTag[0]);
+			    objBeanList=HttpConnect.getHttpData(url, 5000, listTag).getListBean().get(listTag[0]);
 			    // Each bean becomes a map with id, name, pid and orgclass. The adapter reads only
 			    // id and name.
 			    for (ObjBean objBean : objBeanList) {

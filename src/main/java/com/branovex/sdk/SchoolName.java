@@ -102,7 +102,7 @@ public class SchoolName extends Activity implements View.OnClickListener{
 			List<Map<String, Object>> maplist = new ArrayList<Map<String, Object>>();
 			try {
 				XmlBean bean = HttpConnect.getHttpData(url, 5 * 1000, listTag);
-				List<ObjBean> objBeanList = (List<ObjBean>) bean.getListBean().get(listTag[0]);
+				List<ObjBean> objBeanList = bean.getListBean().get(listTag[0]);
 
 				
 				for (ObjBean objBean : objBeanList) {

@@ -127,8 +127,7 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 			try {
 				XmlBean xmlBean = HttpConnect.getHttpData(url, 10000,
 						new String[] { "1" });
-				ObjBean objBean = xmlBean.getObjBean();
-				return objBean;
+				return xmlBean.getObjBean();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
