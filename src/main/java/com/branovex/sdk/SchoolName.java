@@ -35,7 +35,7 @@ public class SchoolName extends Activity implements View.OnClickListener{
 	private TextView select;
 	public String provinceId;
 	private String letter;
-	private SchoolNameAdapter pa;
+	private SchoolNameAdapter adapter;
 	
 	private List<Map<String, Object>> list=new ArrayList<Map<String, Object>>();
 	
@@ -48,8 +48,8 @@ public class SchoolName extends Activity implements View.OnClickListener{
 		select = (TextView) findViewById(R.id.egame_school_name_select);
 		select.setOnClickListener(this);
 		listview=(ListView) findViewById(R.id.egame_school_list);
-		pa=new SchoolNameAdapter(list);
-		listview.setAdapter(pa);
+		adapter=new SchoolNameAdapter(list);
+		listview.setAdapter(adapter);
 		getData();
 		//动画
 		UIUtils.initFlipper(this);
@@ -133,7 +133,7 @@ public class SchoolName extends Activity implements View.OnClickListener{
 			} else {
 				list.clear();
 				list.addAll(result);
-				pa.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 		}
 
@@ -174,11 +174,11 @@ public class SchoolName extends Activity implements View.OnClickListener{
 			RelativeLayout item=(RelativeLayout) LayoutInflater.from(SchoolName.this).inflate(R.layout.egame_school_name_row, null);
 			TextView school=(TextView) item.findViewById(R.id.egame_school_name_text);
 			school.setText(schoolList.get(position).get("school").toString());
-			final TextView tv=(TextView) item.findViewById(R.id.egame_icons);
-			tv.setOnClickListener(new View.OnClickListener() {
+			final TextView icon=(TextView) item.findViewById(R.id.egame_icons);
+			icon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					tv.setBackgroundResource(R.drawable.egame_xuanzeon);
+					icon.setBackgroundResource(R.drawable.egame_xuanzeon);
 					Intent intent=new Intent();
 					Bundle b=new Bundle();
 					b.putString("tab", "xuexiao");

@@ -33,7 +33,7 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 
 	private ImageButton back;
 	private GridView gv;
-	private LetterAdapter pa;
+	private LetterAdapter adapter;
 	private String provinceId;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 		getData();
 		back = (ImageButton) findViewById(R.id.egame_letter_back_btn0);
 		back.setOnClickListener(this);
-		pa = new LetterAdapter(list);
+		adapter = new LetterAdapter(list);
 		gv = (GridView) findViewById(R.id.egame_letter_gridview);
-		gv.setAdapter(pa);
+		gv.setAdapter(adapter);
 		new GetLetterTask().execute("");
 		// 动画
 		UIUtils.initFlipper(this);
@@ -68,16 +68,16 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 
 	class LetterAdapter extends BaseAdapter {
 
-		private List<String> newList;
+		private List<String> letters;
 
 		public LetterAdapter(List<String> list) {
-			this.newList = list;
+			this.letters = list;
 		}
 
 		@Override
 		public int getCount() {
 
-			return newList.size();
+			return letters.size();
 		}
 
 		@Override
@@ -95,7 +95,7 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 			RelativeLayout item = (RelativeLayout) LayoutInflater.from(SelectLetter.this).inflate(
 					R.layout.egame_select_letter_row, null);
 			TextView name = (TextView) item.findViewById(R.id.egame_letter);
-			name.setText(newList.get(position).toString());
+			name.setText(letters.get(position));
 			final TextView icon = (TextView) item.findViewById(R.id.egame_select_letter_biaozhi);
 			icon.setTag(parent);
 			item.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 					Intent intent = new Intent();
 					Bundle b = new Bundle();
 					b.putString("tab", "name");
-					b.putString("letter", newList.get(position).toString());
+					b.putString("letter", letters.get(position));
 					intent.putExtras(b);
 					SelectLetter.this.setResult(Activity.RESULT_OK, intent);
 					SelectLetter.this.finish();
@@ -143,11 +143,11 @@ public class SelectLetter extends Activity implements View.OnClickListener {
 			} else {
 				String str = result.get("shortName");
 				if (str != null && !str.equals("")) {
-					StringTokenizer newStr = new StringTokenizer(str, ", ");
-					while (newStr.hasMoreTokens()) {
-						list.add(newStr.nextToken());
+					StringTokenizer tokenizer = new StringTokenizer(str, ", ");
+					while (tokenizer.hasMoreTokens()) {
+						list.add(tokenizer.nextToken());
 					}
-					pa.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 				} else {
 					ToastUtils.show(SelectLetter.this,	"不好意思，该省份还没有大学！");
 				}
