@@ -65,8 +65,8 @@ public class SpinnerBean implements Serializable {
 		return check;
 	}
 
-	public void setCheck(boolean ck) {
-		this.check = ck;
+	public void setCheck(boolean check) {
+		this.check = check;
 	}
 	
 }

@@ -14,7 +14,7 @@ public class SpinnerControl implements View.OnClickListener{
 
 	private SpinnerBean sb;
 	private TextView tv;
-	private Activity av;
+	private Activity activity;
 	private SpinnerDelListen spinnerDelListten;
 	private String type = "";
 	
@@ -22,24 +22,24 @@ public class SpinnerControl implements View.OnClickListener{
 		
 	}
 
-	public SpinnerControl(SpinnerBean sb, TextView tv ,Activity av) {
+	public SpinnerControl(SpinnerBean sb, TextView tv ,Activity activity) {
 		this.sb = sb;
 		this.tv = tv;
-		this.av = av;
+		this.activity = activity;
 		init();
 	}
 	
-	public SpinnerControl(String[] s, TextView tv ,Activity av,String type) {
+	public SpinnerControl(String[] s, TextView tv ,Activity activity,String type) {
 		SpinnerBean sb = new SpinnerBean (s);
 		sb.setCheck( true);
 		this.sb = sb;
 		this.tv = tv;
-		this.av = av;
+		this.activity = activity;
 		this.type = type;
 		init();
 	}
 	
-	public SpinnerControl(String[] s, TextView tv ,Activity av,String type,String position) {
+	public SpinnerControl(String[] s, TextView tv ,Activity activity,String type,String position) {
 		SpinnerBean sb = new SpinnerBean (s);
 		// The position text is 1-based: "3" selects index 2. "0" and negatives are kept as given,
 		// empty keeps index 0, and non-numeric text makes parseInt throw.
@@ -53,7 +53,7 @@ public class SpinnerControl implements View.OnClickListener{
 		}
 		this.sb = sb;
 		this.tv = tv;
-		this.av = av;
+		this.activity = activity;
 		this.type = type;
 		init();
 	}
@@ -87,13 +87,13 @@ public class SpinnerControl implements View.OnClickListener{
 	}
 
 
-	public Activity getAv() {
-		return av;
+	public Activity getActivity() {
+		return activity;
 	}
 
 
-	public void setAv(Activity av) {
-		this.av = av;
+	public void setActivity(Activity activity) {
+		this.activity = activity;
 	}
 	
 	public void reInit(){
@@ -109,7 +109,7 @@ public class SpinnerControl implements View.OnClickListener{
 		// The "findpwd" type never shows the chosen label in the TextView.
 		if(!"findpwd".equals(type) ) {
 		
-        av.runOnUiThread(new Runnable(){   
+        activity.runOnUiThread(new Runnable(){   
                public void run() {     
                    tv.setText(sb.getSortcontext()[sb.getPosition()]);
                }   
@@ -121,14 +121,14 @@ public class SpinnerControl implements View.OnClickListener{
 		// The category is the type, so only the control with the matching type gets this result
 		// broadcast.
 		intentFilter.addCategory(type);//根据不同类型进行广播
-		av.registerReceiver(br, intentFilter);
+		activity.registerReceiver(receiver, intentFilter);
         
         tv.setOnClickListener( this );
 	}
 	
 	
 	
-	BroadcastReceiver br = new BroadcastReceiver(){
+	BroadcastReceiver receiver = new BroadcastReceiver(){
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -137,7 +137,7 @@ public class SpinnerControl implements View.OnClickListener{
 	}; 
 	
 	public BroadcastReceiver getReceiver() {
-		return br;
+		return receiver;
 	}
 
 	@Override
@@ -149,8 +149,8 @@ public class SpinnerControl implements View.OnClickListener{
 			sb.setCurrentPosition(sb.getPosition());
 			intent.putExtra( "spinner", sb);
 			intent.putExtra("type", type); 
-			intent.setClass(av, SpinnerActivity.class);
-			av.startActivity(intent);
+			intent.setClass(activity, SpinnerActivity.class);
+			activity.startActivity(intent);
 			
 		}
 		
