@@ -52,7 +52,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -78,8 +77,6 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private EditText newpwd;
     private EditText comfirmpwd;
     private Button subPwd;
-
-    private Pattern passwdVa = Pattern.compile("[0-9A-Za-z_]{6,25}");
 
     ProgressDialog progressDialog;
     LinearLayout namelayout;
@@ -133,7 +130,6 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private String universityId = "";
     private String myschool = "";
     private int showpwd = 0;
-    boolean firstTime = true;
     private String gender = "";
     private TextView spinnerView;
     private String genderPos = "1";// 1 male, 2 female

@@ -27,7 +27,6 @@ import java.util.regex.Pattern;
 
 public class EditPersonalInfoPage extends Activity implements OnClickListener {
 
-    private static final int DATE_ID = 1;
     private static final int MAX_TEXT_INPUT_LENGTH = 120;
     private Button publish;
     private String type;
@@ -36,11 +35,6 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
     LinearLayout mainBg = null;
     private String extraWorkid = "ddd";
 
-    private String edit_year = "";
-    private String edit_month = "";
-    private String edit_day = "";
-
-    private String companyid = "";
     private String workid = "";
     private EditText edit;
     private LinearLayout progressBar = null;
