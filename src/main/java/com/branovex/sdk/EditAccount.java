@@ -52,7 +52,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -65,8 +64,8 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private TextView accountpwdBtn;
     private LinearLayout personalinfoLayout;
     private LinearLayout accountpwdLayout;
-    private List<View> vs;
-    private ViewTreeObserver.OnPreDrawListener op;
+    private List<View> tabButtons;
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     private ScrollView editAccMain;
     private LinearLayout editAcctProgressbar;
@@ -78,8 +77,6 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private EditText newpwd;
     private EditText comfirmpwd;
     private Button subPwd;
-
-    private Pattern passwdVa = Pattern.compile("[0-9A-Za-z_]{6,25}");
 
     ProgressDialog progressDialog;
     LinearLayout namelayout;
@@ -99,7 +96,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private View changidDialogView;
     private LinearLayout headimg;
     private Button changeAccountBtn;
-    private ImageView showText;
+    private ImageView chooseImg;
     private RelativeLayout percentbg;
     private TextView percenttxt;
     private TextView percentnum;
@@ -133,8 +130,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
     private String universityId = "";
     private String myschool = "";
     private int showpwd = 0;
-    boolean firstTime = true;
-    private String gd = "";
+    private String gender = "";
     private TextView spinnerView;
     private String genderPos = "1";// 1 male, 2 female
     public static boolean noModifyGender = true;
@@ -156,14 +152,13 @@ public class EditAccount extends Activity implements View.OnClickListener {
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
             int month = monthOfYear + 1;
-            String edit_year = new StringBuilder().append(year).toString();
-            String edit_month = new StringBuilder().append(month).toString();
-            String edit_day = new StringBuilder().append(dayOfMonth).toString();
+            String edit_year = String.valueOf(year);
+            String edit_month = String.valueOf(month);
+            String edit_day = String.valueOf(dayOfMonth);
             birthday = edit_day;
             birthmonth = edit_month;
             birthyear = edit_year;
-            egamebirth.setText(new StringBuilder().append(edit_year)
-                    .append("-").append(edit_month).append("-").append(edit_day));
+            egamebirth.setText(edit_year + "-" + edit_month + "-" + edit_day);
             progressDialog = new ProgressDialog(getParent());
             progressDialog.setMessage("请稍候");
             progressDialog.setCancelable(false);
@@ -184,20 +179,18 @@ public class EditAccount extends Activity implements View.OnClickListener {
     }
 
     public String getData() {
-        Intent intent = getIntent();
-        String str = intent.getStringExtra("tab");
-        return str;
+        return getIntent().getStringExtra("tab");
     }
 
     private void init() {
         mhandler = new MsgHandler();
         backButton = (ImageView) findViewById(R.id.egame_back);
-        vs = new ArrayList<>();
+        tabButtons = new ArrayList<>();
         personalinfoBtn = (TextView) findViewById(R.id.egame_personal_account_text);
         accountpwdBtn = (TextView) findViewById(R.id.egame_account_pwd_text);
-        vs.add(personalinfoBtn);
-        vs.add(accountpwdBtn);
-        op = UIUtils.initButtonState(personalinfoBtn);
+        tabButtons.add(personalinfoBtn);
+        tabButtons.add(accountpwdBtn);
+        preDrawListener = UIUtils.initButtonState(personalinfoBtn);
         progressDialog = new ProgressDialog(getParent());
         progressDialog.setMessage("请稍候");
         progressDialog.setCancelable(false);
@@ -209,8 +202,8 @@ public class EditAccount extends Activity implements View.OnClickListener {
 
         editAccMain.setVisibility(View.GONE);
         accountpwdLayout.setVisibility(View.GONE);
-        showText = (ImageView) findViewById(R.id.egame_modify_imgchoose);
-        showText.setOnClickListener(this);
+        chooseImg = (ImageView) findViewById(R.id.egame_modify_imgchoose);
+        chooseImg.setOnClickListener(this);
         namelayout = (LinearLayout) this
                 .findViewById(R.id.egame_egamen);
         phonenolayout = (LinearLayout) this
@@ -246,13 +239,13 @@ public class EditAccount extends Activity implements View.OnClickListener {
         percentnum = (TextView) this.findViewById(R.id.egame_editpercentnum);
         egamephone_va = (TextView) this.findViewById(R.id.egame_editacct_phoneva);
         egamemail_va = (TextView) this.findViewById(R.id.egame_editacct_mailva);
-        final Button btn1 = (Button) headImgDialogView
+        final Button fromCameraBtn = (Button) headImgDialogView
                 .findViewById(R.id.egame_fromcamera);
-        final Button btn2 = (Button) headImgDialogView
+        final Button fromPhotoBtn = (Button) headImgDialogView
                 .findViewById(R.id.egame_fromphoto);
-        final Button btn3 = (Button) headImgDialogView
+        final Button fromCancelBtn = (Button) headImgDialogView
                 .findViewById(R.id.egame_fromcancel);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        fromCameraBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = new File(Environment.getExternalStorageDirectory(),
@@ -263,7 +256,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 headImgDialog.dismiss();
             }
         });
-        btn2.setOnClickListener(new View.OnClickListener() {
+        fromPhotoBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -278,7 +271,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 headImgDialog.dismiss();
             }
         });
-        btn3.setOnClickListener(new View.OnClickListener() {
+        fromCancelBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 headImgDialog.dismiss();
             }
@@ -334,11 +327,11 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 }
             }
         } else if (v == personalinfoBtn) {
-            UIUtils.buttonStateChange(vs, v, op);
+            UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
             personalinfoLayout.setVisibility(View.VISIBLE);
             accountpwdLayout.setVisibility(View.GONE);
         } else if (v == accountpwdBtn) {
-            UIUtils.buttonStateChange(vs, v, op);
+            UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
             personalinfoLayout.setVisibility(View.GONE);
             accountpwdLayout.setVisibility(View.VISIBLE);
 
@@ -383,15 +376,15 @@ public class EditAccount extends Activity implements View.OnClickListener {
                     EditAccount.this.finish();
                 }
             });
-        } else if (v == showText) {
+        } else if (v == chooseImg) {
             if (showpwd == 0) {
-                showText.setImageResource(R.drawable.egame_login_choose);
+                chooseImg.setImageResource(R.drawable.egame_login_choose);
                 showpwd = 1;
                 oldpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 newpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 comfirmpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else if (showpwd == 1) {
-                showText.setImageResource(R.drawable.egame_login_nochoose);
+                chooseImg.setImageResource(R.drawable.egame_login_nochoose);
                 showpwd = 0;
                 oldpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 newpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -489,7 +482,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         };
     }
 
-    public android.view.View.OnClickListener getBindOnClickListener(
+    public View.OnClickListener getBindOnClickListener(
             final int type, final String value, final String bindva) {
         return new View.OnClickListener() {
             public void onClick(View v) {
@@ -516,9 +509,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String result = HttpConnect
-                        .getHttpString(params[0], 15000, null);
-                return result;
+                return HttpConnect.getHttpString(params[0], 15000, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -605,7 +596,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
             } catch (HttpStateErrorException e) {
                 e.printStackTrace();
             }
-            return result.equals("true") ? true : false;
+            return result.equals("true");
         }
 
         @Override
@@ -640,7 +631,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 for (ObjBean objBean : objbeanList) {
                     nickName = objBean.get("nickName");
                     phoneNo = objBean.get("userPhone");
-                    gd = objBean.get("userGender");
+                    gender = objBean.get("userGender");
                     email = objBean.get("userMailBox");
                     province = objBean.get("userProvince");
                     city = objBean.get("userCity");
@@ -714,7 +705,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 if (!phoneNo.equals("") && percent < 100) {
                     percent += 10;
                 }
-                if (!gd.equals("") && percent < 100) {
+                if (!gender.equals("") && percent < 100) {
                     percent += 10;
                 }
                 if (!email.equals("") && percent < 100) {
@@ -735,18 +726,17 @@ public class EditAccount extends Activity implements View.OnClickListener {
                 if (!myschool.equals("") && percent < 100) {
                     percent += 10;
                 }
-                if ("2".equals(gd)) {
+                if ("2".equals(gender)) {
                     spinnerView.setText("女");
-                } else if ("1".equals(gd)) {
+                } else if ("1".equals(gender)) {
                     spinnerView.setText("男");
                 }
                 egamename.setHint(nickName);
                 egamephoneno.setHint(phoneNo);
                 egamemail.setHint(email);
-                egamecity.setHint(new StringBuilder().append(province)
-                        .append(" ").append(city));
+                egamecity.setHint(province + " " + city);
                 egamecompany.setHint(mycompany);
-                egamebirth.setHint(new StringBuilder().append(birthyear).append("-").append(birthmonth).append("-").append(birthday));
+                egamebirth.setHint(birthyear + "-" + birthmonth + "-" + birthday);
                 egamesign.setHint(sign);
                 egameschool.setHint(myschool);
 
@@ -810,7 +800,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         if (bmp != null && percent < 100) {
             percent += 10;
         }
-        percentnum.setText(new StringBuilder().append(percent).append("%"));
+        percentnum.setText(percent + "%");
         if (percent < 50) {
             percenttxt.setText("完善度：低");
         } else {
@@ -865,15 +855,14 @@ public class EditAccount extends Activity implements View.OnClickListener {
             }
             if (bitmap == null) {
                 BitmapDrawable bd = null;
-                if (gd.equals("2")) {
+                if (gender.equals("2")) {
                     bd = (BitmapDrawable) getResources().getDrawable(
                             R.drawable.egame_takephoto_w);
                 } else {
                     bd = (BitmapDrawable) getResources().getDrawable(
                             R.drawable.egame_takephoto_m);
                 }
-                Bitmap bmp = bd.getBitmap();
-                bitmap = bmp;
+                bitmap = bd.getBitmap();
             }
             return bitmap;
         }
@@ -898,8 +887,8 @@ public class EditAccount extends Activity implements View.OnClickListener {
                     FileInputStream fis = null;
                     try {
                         fis = new FileInputStream(SetHeadimg.cameraFile());
-                        Bitmap b = ImageUtils.getRoundedCornerBitmap(BitmapFactory.decodeStream(fis), 5f);
-                        headimg.setBackgroundDrawable(new BitmapDrawable(b));
+                        Bitmap head = ImageUtils.getRoundedCornerBitmap(BitmapFactory.decodeStream(fis), 5f);
+                        headimg.setBackgroundDrawable(new BitmapDrawable(head));
                         fis.close();
                     } catch (IOException e1) {
                         e1.printStackTrace();

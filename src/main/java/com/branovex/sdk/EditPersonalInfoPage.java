@@ -27,20 +27,14 @@ import java.util.regex.Pattern;
 
 public class EditPersonalInfoPage extends Activity implements OnClickListener {
 
-    private static final int DATE_ID = 1;
     private static final int MAX_TEXT_INPUT_LENGTH = 120;
     private Button publish;
     private String type;
     private TextView titletxt;
     private String value;
     LinearLayout mainBg = null;
-    private String taboo = "ddd";
+    private String extraWorkid = "ddd";
 
-    private String edit_year = "";
-    private String edit_month = "";
-    private String edit_day = "";
-
-    private String companyid = "";
     private String workid = "";
     private EditText edit;
     private LinearLayout progressBar = null;
@@ -79,9 +73,9 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
     public String getData() {
         Intent intent = this.getIntent();
         if (null != intent) {
-            taboo = intent.getExtras().getString("workid");
-            if (taboo != null)
-                return taboo;
+            extraWorkid = intent.getExtras().getString("workid");
+            if (extraWorkid != null)
+                return extraWorkid;
             else
                 return "";
         } else {
@@ -162,8 +156,7 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
                 if ("egamen".equals(type)){
                     result = editString(result);
                     Matcher m = usernameVa.matcher(result);
-                    boolean flag = m.matches();
-                    if (!flag) {
+                    if (!m.matches()) {
                         ToastUtils.show(this,"真实姓名请使用长度为2-8位的汉字");
                         return;
                     } else {
@@ -182,18 +175,18 @@ public class EditPersonalInfoPage extends Activity implements OnClickListener {
                 }
                 else if ("egamephoneno".equals(type)){
                     String phoneno = edit.getEditableText().toString();
-                    Long nn = 0L;
+                    Long phoneNumber = 0L;
                     if (phoneno.length() != 11){
                         ToastUtils.show(this,this.getResources().getString(R.string.egame_editphonenoerror));
                         return;
                     }
                     try{
-                        nn = Long.parseLong(phoneno);
+                        phoneNumber = Long.parseLong(phoneno);
                     }catch(NumberFormatException ne){
                         ToastUtils.show(this,this.getResources().getString(R.string.egame_editphonenoerror));
                         return;
                     }
-                    Home.personalinfo.egamephoneno = nn + "";
+                    Home.personalinfo.egamephoneno = phoneNumber + "";
                 }
                 else if ("egamecity".equals(type)){
                     String city = edit.getEditableText().toString();
