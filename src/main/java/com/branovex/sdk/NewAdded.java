@@ -96,8 +96,8 @@ public class NewAdded extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Sets the title and topUrl for the kind in "which_str". "add" and "other" also hide the sort
-	 * bar. Each URL asks for 10 items, using the current page and, for charts, boardtype.
+	 * Sets the title and returns the URL for the kind in "which_str". "add" and "other" also hide
+	 * the sort bar. Each URL asks for 10 items, using the current page and, for charts, boardtype.
 	 */
 	public String getData() {
 		String newAddUrl;
@@ -107,20 +107,14 @@ public class NewAdded extends Activity implements View.OnClickListener,
 			((FrameLayout) findViewById(R.id.egame_sort_top_charts))
 					.setVisibility(View.GONE);
 			((TextView) findViewById(R.id.egame_biao_tile)).setText("新品上架");
-			topUrl = ServiceUrls.getNewAddUrl(page, 10);
-
 			newAddUrl = ServiceUrls.getNewAddUrl(page, 10);
 		} else if (iden_str.equals("charts")) {
 			((TextView) findViewById(R.id.egame_biao_tile)).setText("热门榜单");
-			topUrl = ServiceUrls.getTopGameUrl(page, 10, boardtype);
-
 			newAddUrl = ServiceUrls.getTopGameUrl(page, 10, boardtype);
 		} else if (iden_str.equals("other")) {
 			((FrameLayout) findViewById(R.id.egame_sort_top_charts))
 					.setVisibility(View.GONE);
 			((TextView) findViewById(R.id.egame_biao_tile)).setText("开发者其它作品");
-			topUrl = ServiceUrls.getOtherGameUrl(Const.GAMEID, page, 10);
-
 			newAddUrl = ServiceUrls.getOtherGameUrl(Const.GAMEID, page, 10);
 		} else {
 			newAddUrl = iden_str;
@@ -216,9 +210,8 @@ public class NewAdded extends Activity implements View.OnClickListener,
 			String[] listTag = new String[] { "ClientGameProductBean" };
 			List<ObjBean> list = null;
 			try {
-				List<ObjBean> listObjBean = HttpConnect.getHttpData(topUrl,
+				list = HttpConnect.getHttpData(topUrl,
 						20 * 1000, listTag).getListBean().get(listTag[0]);
-				list = listObjBean;
 			} catch (Exception e) {			
 				e.printStackTrace();
 			}
@@ -230,7 +223,7 @@ public class NewAdded extends Activity implements View.OnClickListener,
 			super.onPostExecute(result);
 			if (result == null) {
 				UIUtils.showReload(footer);
-			} else if (result != null && result.size() == 0) {
+			} else if (result.size() == 0) {
 				if ("add".equals(iden_str)) {
 					((TextView) findViewById(R.id.egame_show_content))
 							.setVisibility(View.VISIBLE);
@@ -405,16 +398,16 @@ public class NewAdded extends Activity implements View.OnClickListener,
 			// thread. Changing an ArrayList during a for-each throws
 			// ConcurrentModificationException.
 			cacheList.addAll(new_games);
-			for (ObjBean map : cacheList) {
+			for (ObjBean game : cacheList) {
 				// a newer icon task has started, so this one stops
 				if (id != taskId) {
 					break;
 				}
-				if (map.getObj("icon") == null) {
+				if (game.getObj("icon") == null) {
 					try {
-						Bitmap bm = HttpConnect.getHttpBitmap(map.get(
+						Bitmap bm = HttpConnect.getHttpBitmap(game.get(
 								"picPath"));
-						map.putObj("icon", bm);
+						game.putObj("icon", bm);
 						publishProgress(0);
 					} catch (Exception e) {	}
 				} else {
