@@ -86,9 +86,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 	 * 判定从哪儿跳转过来的
 	 */
 	public String getData() {
-		Intent intent = this.getIntent();
-		String which_str = intent.getStringExtra("which_str");
-		return which_str;
+		return getIntent().getStringExtra("which_str");
 	}
 
 	/**
@@ -197,11 +195,8 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 			String[] listTag = new String[] { "ClientActivityBean" };
 			
 			try {
-				
-				List<ObjBean> objlist = (List<ObjBean>) HttpConnect.getHttpData(
+				return HttpConnect.getHttpData(
 						url, 20000, listTag).getListBean().get(listTag[0]);
-				
-				return objlist;
 			} catch (Exception e) {
 				e.printStackTrace();
 
@@ -215,7 +210,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 			if(result == null){
 				UIUtils.showReload(footer);
 			}
-			else if(result != null && result.size() == 0){
+			else if(result.size() == 0){
 				TextView tv = (TextView)ExcitingActivities.this.findViewById(R.id.egame_exict_show);
 				tv.setVisibility(View.VISIBLE);
 				tv.setText("暂无活动项目,敬请期待！");
@@ -252,10 +247,10 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 			Iterator<ObjBean> it = cacheList.iterator();
 
 			while (it.hasNext() && id == taskId) {
-				ObjBean map = it.next();
-				if (map.getObj("icon") == null)
+				ObjBean entry = it.next();
+				if (entry.getObj("icon") == null)
 					try {
-						Bitmap icon = HttpConnect.getHttpBitmap(map
+						Bitmap icon = HttpConnect.getHttpBitmap(entry
 								.get("image"), 15000, target_size);
 						if (icon == null) {
 							icon = BitmapFactory
@@ -263,7 +258,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 											getResources(),
 											R.drawable.egame_activity_moren_bitmap);
 						}
-						map.putObj("icon", icon);
+						entry.putObj("icon", icon);
 						publishProgress(0);
 
 					} catch (Exception e) {
@@ -334,10 +329,10 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 				ImageView exciticon = (ImageView)item.findViewById(R.id.egame_publicize_pic);
 				exciticon.setImageBitmap(icon);
 			}
-			final TextView activity = (TextView)item.findViewById(R.id.egame_publicize_game_name);
+			final TextView nameView = (TextView)item.findViewById(R.id.egame_publicize_game_name);
 			TextView other = (TextView)item.findViewById(R.id.egame_show_other_content);
 			
-			String activityName = obj.get("activeName").toString();
+			String activityName = obj.get("activeName");
 			if (activityName.indexOf('(') >= 0 && activityName.indexOf(')') > activityName.indexOf('(')) {
 				other.setVisibility(View.VISIBLE);
 				other.setText(activityName.substring(activityName.indexOf('('), activityName.indexOf(')')+1));
@@ -345,9 +340,9 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 				if (InterceptString.chineseNums(activityName) > 10) {
 					activityName = (InterceptString.newSubString(activityName, 20)+"...");
 				}
-				activity.setText(activityName);
+				nameView.setText(activityName);
 			} else {
-				activity.setText(activityName);
+				nameView.setText(activityName);
 			}
 
 			TextView date = (TextView)item.findViewById(R.id.egame_publicize_time_end);
