@@ -32,7 +32,6 @@ import com.branovex.sdk.utils.xml.ObjBean;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows topics two per row in a list and fetches them one page of 10 at a time. Icons are loaded
@@ -41,7 +40,7 @@ import java.util.Map;
 public class PopTopics extends Activity implements OnClickListener{
 	public String name;
 	private List<ObjBean> _list;
-	private ListView _gridview;
+	private ListView topicListView;
 	private PopsAdapter pop_adapter;
 	private ImageButton pop_back_btn;
 	/**
@@ -75,11 +74,11 @@ public class PopTopics extends Activity implements OnClickListener{
 		pop_back_btn.setOnClickListener(this);
 		_list = new ArrayList<ObjBean>();
 		pop_adapter = new PopsAdapter(_list);
-		_gridview = (ListView)findViewById(R.id.egame_pop_gridview);
+		topicListView = (ListView)findViewById(R.id.egame_pop_gridview);
 		// The footer cannot be selected. It shows loading or reload, and is removed once a fetch
 		// returns data or an empty list.
-		_gridview.addFooterView(footer,null,false);
-		_gridview.setAdapter(pop_adapter);
+		topicListView.addFooterView(footer,null,false);
+		topicListView.setAdapter(pop_adapter);
 	}
 	@Override
 	public void onClick(View v) {
@@ -231,13 +230,13 @@ public class PopTopics extends Activity implements OnClickListener{
 			Iterator<ObjBean> it = cacheList.iterator();
 			// stop as soon as a newer icon task has started
 			while(it.hasNext() && id == taskId){
-				ObjBean map = it.next();
-				if(map.getObj("icon") == null){
+				ObjBean topic = it.next();
+				if(topic.getObj("icon") == null){
 
 					Bitmap icon;
 					try {
-						icon = HttpConnect.getHttpBitmap(map.get("image"));
-						map.putObj("icon",icon);
+						icon = HttpConnect.getHttpBitmap(topic.get("image"));
+						topic.putObj("icon",icon);
 						// Refreshes the list after each icon. The progress value itself is
 						// ignored.
 						publishProgress(0);
@@ -258,7 +257,6 @@ public class PopTopics extends Activity implements OnClickListener{
 		}
 	}
 	class PopTopicsTask extends AsyncTask<String, Integer, List<ObjBean>>{
-		List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();					
@@ -270,7 +268,7 @@ public class PopTopics extends Activity implements OnClickListener{
 			List<ObjBean> objBeanList = null;		
 			try {
 				// Any failure returns null, and onPostExecute turns that into the reload button.
-				objBeanList = (List<ObjBean>) HttpConnect.getHttpData(url, 20000, listTag).getListBean().get(listTag[0]);
+				objBeanList = HttpConnect.getHttpData(url, 20000, listTag).getListBean().get(listTag[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -283,11 +281,11 @@ public class PopTopics extends Activity implements OnClickListener{
 			// the "no content" text and removes the footer.
 			if(result == null){
 				UIUtils.showReload(footer);
-			}else if (result != null && result.size() == 0) {
+			}else if (result.size() == 0) {
 				TextView show=(TextView) findViewById(R.id.egame_pop_topics_show);
 				show.setVisibility(View.VISIBLE);
 				show.setText("专题暂无内容，敬请期待！");  
-				_gridview.removeFooterView(footer);
+				topicListView.removeFooterView(footer);
 			}else{
 				// Replaces the earlier topics instead of appending to them.
 				_list.clear();
@@ -295,7 +293,7 @@ public class PopTopics extends Activity implements OnClickListener{
 				// Started after _list is filled, because the task copies _list when it begins.
 				new GotGameIconTask().execute("");
 				pop_adapter.notifyDataSetChanged();
-				_gridview.removeFooterView(footer);
+				topicListView.removeFooterView(footer);
 			}
 		}
 		
