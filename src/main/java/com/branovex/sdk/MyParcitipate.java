@@ -25,7 +25,6 @@ import com.branovex.sdk.utils.http.HttpConnect;
 import com.branovex.sdk.utils.sys.IntentUtils;
 import com.branovex.sdk.utils.ui.UIUtils;
 import com.branovex.sdk.utils.xml.ObjBean;
-import com.branovex.sdk.utils.xml.XmlBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 	private int page = 1;
 	private  long taskId = 0;
 	LinearLayout footer;
-	private Button reloads;
+	private Button reload;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,16 +59,13 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 	}
 	
 	public String getData(){
-		Intent intent=getIntent();
-		String tab = intent.getStringExtra("tab");
-		return tab;
-		
+		return getIntent().getStringExtra("tab");
 	}
 	
 	public void init(){
 		footer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.egame_progress_small, null);
 		footer.setGravity(Gravity.CENTER);
-		reloads=(Button)footer.findViewById(R.id.egame_reload);
+		reload=(Button)footer.findViewById(R.id.egame_reload);
 		myPacticipateListView = (ListView) findViewById(R.id.egame_participate_list);
 		// The footer is not selectable and there is no header, so tap positions map straight into
 		// plist.
@@ -99,7 +95,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 	
 	public void handle(){
 		backButton.setOnClickListener(this);
-		reloads.setOnClickListener(this);
+		reload.setOnClickListener(this);
 		
 	}
 
@@ -117,7 +113,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();
 				}
 			}
-		}else if (v == reloads) {
+		}else if (v == reload) {
 			// A failed load leaves the footer attached, so it is removed before being re-added.
 			// That keeps exactly one footer.
 			if (myPacticipateListView.getFooterViewsCount() > 0) {
@@ -141,8 +137,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 			try {
 				// A 20 second timeout. Any failure leaves list null, which onPostExecute turns
 				// into the reload button.
-				XmlBean xmlBean = HttpConnect.getHttpData(url,20*1000,listTag);
-				list = xmlBean.getListBean().get(listTag[0]);
+				list = HttpConnect.getHttpData(url,20*1000,listTag).getListBean().get(listTag[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -155,7 +150,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 			super.onPostExecute(result);
 			if(result==null){
 				UIUtils.showReload(footer);
-			} else if (result != null) {
+			} else {
 
 				if (result.size() > 0) {
 					// New results are appended to plist rather than replacing it.
@@ -188,20 +183,20 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 			// ConcurrentModificationException.
 			List<ObjBean> cacheList = new ArrayList<ObjBean>();
 			cacheList.addAll(plist);
-			for(ObjBean map: cacheList){
+			for(ObjBean entry: cacheList){
 				// a newer icon task has started, so this one stops
 				if(id!=taskId){
 					break;
 				}
 				// Beans that already have an icon are skipped, so a later run fetches only the
 				// missing ones.
-				if(map.getObj("icon")==null){
+				if(entry.getObj("icon")==null){
 					try {
-						Bitmap bm = HttpConnect.getHttpBitmap(map.get("banner"));
+						Bitmap bm = HttpConnect.getHttpBitmap(entry.get("banner"));
 						// The bitmap goes onto the same ObjBean that plist holds, so the adapter
 						// finds it without copying. Each icon fetched triggers one redraw on the
 						// UI thread.
-						map.putObj("icon", bm);
+						entry.putObj("icon", bm);
 						publishProgress(0);
 					} catch (Exception e) {
 						e.printStackTrace();
