@@ -86,12 +86,12 @@ public class XmlUtils {
             NodeList nodeList = root.getChildNodes();
             int count = getSize(nodeList);
             for (int i = 0; i < count; i++) {
-                Node bookNode = nodeList.item(i);
-                String attrName = bookNode.getNodeName();
+                Node childNode = nodeList.item(i);
+                String attrName = childNode.getNodeName();
 
                 // Whitespace between tags parses as "#text" nodes, which are skipped by name.
-                if (!attrName.contains("#text") && bookNode.getFirstChild() != null) {
-                    String attrValue = bookNode.getFirstChild().getNodeValue();
+                if (!attrName.contains("#text") && childNode.getFirstChild() != null) {
+                    String attrValue = childNode.getFirstChild().getNodeValue();
 
                     if (!StringUtil.isEmpty(attrName) && !StringUtil.isEmpty(attrValue)) {
                         attrValue = attrValue.replace("#", "&");
@@ -112,11 +112,11 @@ public class XmlUtils {
      */
     public ListBean parseList(Element root) {
         listBean = new ListBean();
-        NodeList list1 = root.getChildNodes();
-        int count1 = getSize(list1);
+        NodeList children = root.getChildNodes();
+        int childCount = getSize(children);
 
-        for (int j = 0; j < count1; j++) {
-            Node objNode = list1.item(j);
+        for (int j = 0; j < childCount; j++) {
+            Node objNode = children.item(j);
             String nodeName = objNode.getNodeName();
 
             if (nodeName.equalsIgnoreCase("dataLists")) {
@@ -124,20 +124,20 @@ public class XmlUtils {
                 int objcount = getSize(objList);
 
                 for (int i = 0; i < objcount; i++) {
-                    Node bookNote = objList.item(i);
-                    if (bookNote.getNodeName().contains("#text")) {
+                    Node recordNode = objList.item(i);
+                    if (recordNode.getNodeName().contains("#text")) {
                         continue;
                     }
                     ObjBean objBean = new ObjBean();
-                    NodeList book = bookNote.getChildNodes();
-                    int count2 = getSize(book);
+                    NodeList fieldNodes = recordNode.getChildNodes();
+                    int fieldCount = getSize(fieldNodes);
 
-                    for (int m = 0; m < count2; m++) {
-                        Node moduleNode = book.item(m);
-                        String keyName = moduleNode.getNodeName();
+                    for (int m = 0; m < fieldCount; m++) {
+                        Node fieldNode = fieldNodes.item(m);
+                        String keyName = fieldNode.getNodeName();
 
-                        if (!keyName.contains("#text") && moduleNode.getFirstChild() != null) {
-                            String keyValue = moduleNode.getFirstChild().getNodeValue();
+                        if (!keyName.contains("#text") && fieldNode.getFirstChild() != null) {
+                            String keyValue = fieldNode.getFirstChild().getNodeValue();
                             if (keyName != null && keyValue != null && !keyName.equals("") && !keyValue.equals("")) {
                                 objBean.put(keyName, StringUtil.urlDecode(keyValue));
                             }
