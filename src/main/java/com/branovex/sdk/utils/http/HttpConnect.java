@@ -303,8 +303,7 @@ public class HttpConnect {
 
 			if (conn.getResponseCode() == HTTP_STATE_OK) {
 				L.d(TAG, "all time:" + (System.currentTimeMillis() - time) + " ms");
-				InputStreamReader re = new InputStreamReader(is);
-				BufferedReader br = new BufferedReader(re);
+				BufferedReader br = new BufferedReader(new InputStreamReader(is));
 				// Only the first line of the body is returned, or null for an empty body. It is
 				// decoded with the platform default charset rather than ENCODING.
 				result = br.readLine();
