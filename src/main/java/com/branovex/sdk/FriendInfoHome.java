@@ -114,8 +114,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	/**tab标记（0好友列表 1好友动态 2可能认识的人）**/
 	public int tabTag = 0;
 	/**标签按钮的集合**/
-	private List<View> vs;
-	private ViewTreeObserver.OnPreDrawListener op;
+	private List<View> tabButtons;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
 	public LinearLayout friendListLayout2;
 
@@ -203,13 +203,13 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		friendStatusButton.setOnClickListener(this);
 		friendKnowButton.setOnClickListener(this);
 
-		// Order of the tab buttons passed to UIUtils.buttonStateChange together with op.
-		vs = new ArrayList<View>();
-		vs.add(friendKnowButton);
-		vs.add(friendListButton);
-		vs.add(friendStatusButton);
+		// Order of the tab buttons passed to UIUtils.buttonStateChange together with preDrawListener.
+		tabButtons = new ArrayList<View>();
+		tabButtons.add(friendKnowButton);
+		tabButtons.add(friendListButton);
+		tabButtons.add(friendStatusButton);
 		tabTag = 0;
-		op = UIUtils.initButtonState(friendListButton);
+		preDrawListener = UIUtils.initButtonState(friendListButton);
 		touxiang = Home.touxiang;
 		initFriendList();
 
@@ -460,7 +460,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			return;
 		}
 
-		UIUtils.buttonStateChange(vs, v, op);
+		UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 	}
 
 

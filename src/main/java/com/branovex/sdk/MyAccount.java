@@ -61,7 +61,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 	private TextView sndTxt;
 	private TextView trdTxt;
 	private LayoutInflater inflater;
-	private ViewTreeObserver.OnPreDrawListener op;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 	private SpinnerControl sc;
 	/**
 	 * Recharge and consumer responses both put their rows under the same element name.
@@ -69,7 +69,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 	private String customListTag[] = { "ClientPayLogBean" };
 	private String rechargelistTag[] = { "ClientPayLogBean" };
 	private String balanceMoney;
-	private List<View> vs;
+	private List<View> tabButtons;
 	private String rechargeUrl;
 	private Button reload;
 
@@ -89,10 +89,10 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		inflater = MyAccount.this.getLayoutInflater();
 		init();
 		(new getRechargeOrCost()).execute("");
-		vs = new ArrayList<View>();
-		vs.add(rechargeBtn);
-		vs.add(costBtn);
-		this.op = UIUtils.initButtonState(this.rechargeBtn);
+		tabButtons = new ArrayList<View>();
+		tabButtons.add(rechargeBtn);
+		tabButtons.add(costBtn);
+		this.preDrawListener = UIUtils.initButtonState(this.rechargeBtn);
 		handle();
 		UIUtils.initFlipper(MyAccount.this);
 	}
@@ -122,7 +122,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			// range returns to 1 because sc.reInit resets the spinner to its first entry.
 			type = 1;
 			range = 1;
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			fstTxt.setText("充值方式");
 			sndTxt.setText("金额");
 			trdTxt.setText("时间");
@@ -138,7 +138,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			fstTxt.setText("购买产品");
 			sndTxt.setText("消费金额");
 			trdTxt.setText("时间");
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 			rechargeListView.setVisibility(View.GONE);
 			costListView.setVisibility(View.VISIBLE);
 			progress_bar.setVisibility(View.VISIBLE);

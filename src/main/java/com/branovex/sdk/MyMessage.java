@@ -68,13 +68,13 @@ public class MyMessage extends Activity implements OnClickListener {
 	private ListView systemMessageListView;
 	private SystemMessageListAdapter systemMessageListAdapter;
 
-	private List<View> vs;
+	private List<View> tabButtons;
 	/**
 	 * Ids queued for deletion, shared by both tabs and cleared when switching tabs.
 	 */
 	ArrayList<String> delIdList = new ArrayList<String>();
 
-	private ViewTreeObserver.OnPreDrawListener op;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
 	/**
 	 * 0 is the friend tab and 1 the system tab; onClick branches on this for tab switching and the
@@ -121,13 +121,13 @@ public class MyMessage extends Activity implements OnClickListener {
 		backButton = (Button) this.findViewById(R.id.egame_back);
 
 		
-		vs = new ArrayList<View>();
+		tabButtons = new ArrayList<View>();
 		friendMsgButton = (TextView) this
 				.findViewById(R.id.egame_friend_message_text);
 		systemMsgButton = (TextView) this
 				.findViewById(R.id.egame_system_message_text);
-		vs.add(friendMsgButton);
-		vs.add(systemMsgButton);
+		tabButtons.add(friendMsgButton);
+		tabButtons.add(systemMsgButton);
 
 		friendMsgProgressbar = (LoadMoreLinearLayout) LayoutInflater.from(this)
 				.inflate(R.layout.egame_load_more, null);
@@ -205,7 +205,7 @@ public class MyMessage extends Activity implements OnClickListener {
 		// extra, opens on friends.
 		String whichtab = this.getIntent().getStringExtra("sys");
 		if ("sys".equals(whichtab)) {
-			op = UIUtils.initButtonState(systemMsgButton);
+			preDrawListener = UIUtils.initButtonState(systemMsgButton);
 			friendNew.setVisibility(View.GONE);
 			btnState = 0;
 			isSelState = false;
@@ -216,7 +216,7 @@ public class MyMessage extends Activity implements OnClickListener {
 			systemMessageListAdapter.notifyDataSetChanged();
 			systemMessageLayout.requestFocus();
 		} else {
-			op = UIUtils.initButtonState(friendMsgButton);
+			preDrawListener = UIUtils.initButtonState(friendMsgButton);
 			friendMessageLayout.setVisibility(View.VISIBLE);
 			systemMessageLayout.setVisibility(View.GONE);
 		}
@@ -253,7 +253,7 @@ public class MyMessage extends Activity implements OnClickListener {
 			// Leaving the system tab clears all its isNew flags and selections and hides its badge.
 			// Selection mode is reset, so the manager button restarts at state 0.
 			if (currenttab != 0) {
-				UIUtils.buttonStateChange(vs, v, op);
+				UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 				currenttab = 0;
 				btnState = 0;
 				isSelState = false;
@@ -275,7 +275,7 @@ public class MyMessage extends Activity implements OnClickListener {
 
 		} else if (v == systemMsgButton) {
 			if (currenttab != 1) {
-				UIUtils.buttonStateChange(vs, v, op);
+				UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 				if (delIdList.size() > 0) {
 					delIdList.clear();
 				}

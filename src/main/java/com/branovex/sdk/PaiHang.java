@@ -89,8 +89,8 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	private Button friendReload;
 	
 
-	private List<View> vs;
-	private ViewTreeObserver.OnPreDrawListener op;
+	private List<View> tabButtons;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 	private boolean allTab=false;
 	
 	private boolean friendTab=false;
@@ -108,10 +108,10 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		
 		this.initView();
 		
-		// vs must already exist, since initView creates it; allButton starts as the selected tab.
-		op =UIUtils.initButtonState(allButton);
-		vs.add(allButton);
-		vs.add(friendButton);
+		// tabButtons must already exist, since initView creates it; allButton starts as the selected tab.
+		preDrawListener =UIUtils.initButtonState(allButton);
+		tabButtons.add(allButton);
+		tabButtons.add(friendButton);
 		// The first load uses the defaults: all players (usertype 1), boardtype 4, page 1.
 		new AllPaiHangTask().execute("");
 		UIUtils.initFlipper(this);
@@ -144,7 +144,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		try{
 			username=Const.USERNAME;
 		}catch (Exception e) {}
-		vs=new ArrayList<View>();
+		tabButtons=new ArrayList<View>();
 		backButton = (ImageView) findViewById(R.id.egame_back);
 		backButton.setOnClickListener(this);
 		
@@ -410,7 +410,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			
 				allListView.addFooterView(allFooter, null, false);
 				allAdapter.notifyDataSetChanged();
-				UIUtils.buttonStateChange(vs, v, op);
+				UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 				   Runnable updateThread =new Runnable(){
 				      public void run(){
 				           //获得Message对象
@@ -444,7 +444,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				friendFooter.setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 				friendListView.addFooterView(friendFooter, null, false);
 				friendAdapter.notifyDataSetChanged();
-				UIUtils.buttonStateChange(vs, v, op);
+				UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 				Runnable updateThread =new Runnable(){
 				      public void run(){
 				           //获得Message对象

@@ -76,9 +76,9 @@ public class PingJia extends Activity implements View.OnClickListener {
 	private SimpleAdapter gamePingjiaAdapter;
 	private List<Map<String, Object>> gamePingjiaList = new ArrayList<Map<String, Object>>();
 
-	private List<View> vs;
+	private List<View> tabButtons;
 
-	private ViewTreeObserver.OnPreDrawListener op;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
 	LinearLayout footer;
 
@@ -185,7 +185,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		pingjia_gamename.setText(gameName);
 		pingjia_count = (TextView) findViewById(R.id.egame_pingjia_count);
 
-		vs = new ArrayList<View>();
+		tabButtons = new ArrayList<View>();
 		// 返回、评论按钮-----------------------------------
 		backButton = (ImageView) findViewById(R.id.egame_back);
 		pinglunButton = (ImageView) findViewById(R.id.egame_pinglun);
@@ -215,10 +215,10 @@ public class PingJia extends Activity implements View.OnClickListener {
 		reload = (Button) footer.findViewById(R.id.egame_reload);
 		reload.setOnClickListener(this);
 
-		vs.add(gamePingjiaButton);
-		vs.add(friendPingjiaButton);
+		tabButtons.add(gamePingjiaButton);
+		tabButtons.add(friendPingjiaButton);
 
-		op = UIUtils.initButtonState(gamePingjiaButton);
+		preDrawListener = UIUtils.initButtonState(gamePingjiaButton);
 
 		// 朋友评价界面-------------------------------------------
 		pingjiaListView = (ListView) findViewById(R.id.egame_pingjialist);
@@ -363,7 +363,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 			gamePingjiaListView.addFooterView(footer, null, false);
 			gamePingjiaAdapter.notifyDataSetChanged();
 			new GamePingJiaTask().execute("");
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 		} else if (v == friendPingjiaButton) {
 			UIUtils.showloading(footer);
 			gamePingjiaTab.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 			pingjiaListView.addFooterView(footer, null, false);
 			pingjiaAdapter.notifyDataSetChanged();
 			new FriendPingJiaTask().execute("");
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 
 		} else if (v == pinglunButton) {
 			System.out.println("pinglunButton is Pressed!");

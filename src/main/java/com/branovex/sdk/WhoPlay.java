@@ -72,7 +72,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 	private List<Map<String, Object>> friendlist;
 	private FriendPlayAdapter friendAdapter;
 
-	private List<View> vs;
+	private List<View> tabButtons;
 	private TextView allNum;
 	private TextView friendNum;
 	public ProgressLinearLayout allFooter, friendFooter;
@@ -90,7 +90,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 	/** 是否已执行 */
 	private boolean isExcuteFriend = false;
 
-	private ViewTreeObserver.OnPreDrawListener op;
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
 	@SuppressWarnings("static-access")
 	@Override
@@ -106,7 +106,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		vs = new ArrayList<View>();
+		tabButtons = new ArrayList<View>();
 		backButton = (ImageView) this.findViewById(R.id.egame_back);
 		backButton.setOnClickListener(this);
 
@@ -144,9 +144,9 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 		initAdapters();
 
 		initListView();
-		vs.add(allTab);
-		vs.add(friendTab);
-		op = UIUtils.initButtonState(allTab);
+		tabButtons.add(allTab);
+		tabButtons.add(friendTab);
+		preDrawListener = UIUtils.initButtonState(allTab);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 			friendNum.setVisibility(View.GONE);
 			friendListView.setVisibility(View.GONE);
 			allPlayView.setVisibility(View.VISIBLE);
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 		} else if (v == friendTab) {
 			type = 1;
 			// The friend list is fetched only on the first switch to its tab. After that, paging
@@ -282,7 +282,7 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 			allNum.setVisibility(View.GONE);
 			allPlayView.setVisibility(View.GONE);
 			friendListView.setVisibility(View.VISIBLE);
-			UIUtils.buttonStateChange(vs, v, op);
+			UIUtils.buttonStateChange(tabButtons, v, preDrawListener);
 		}
 		// 好友跳转
 		else if (v == friendShareImage) {

@@ -32,16 +32,16 @@ public class UIUtils {
 	public static ViewTreeObserver.OnPreDrawListener initButtonState(final View v) {
 		// This listener reselects v before every draw, so v stays selected until the listener is
 		// removed, even if other code deselects it. Returning true lets the draw go ahead.
-		ViewTreeObserver.OnPreDrawListener op = new ViewTreeObserver.OnPreDrawListener() {
+		ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
 				v.setSelected(true);
 				return true;
 			}
 		};
-		v.getViewTreeObserver().addOnPreDrawListener(op);
-		// Return op so the caller can pass it to buttonStateChange later.
-		return op;
+		v.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+		// Return preDrawListener so the caller can pass it to buttonStateChange later.
+		return preDrawListener;
 	}
 
 	/**
@@ -49,14 +49,14 @@ public class UIUtils {
 	 * 
 	 * @param buttons
 	 * @param v
-	 * @param op
+	 * @param preDrawListener
 	 */
-	public static void buttonStateChange(List<View> buttons, View v, ViewTreeObserver.OnPreDrawListener op) {
+	public static void buttonStateChange(List<View> buttons, View v, ViewTreeObserver.OnPreDrawListener preDrawListener) {
 		for (View view : buttons) {
 			// Removes the listener from each button's observer first; otherwise the old button
-			// would be reselected on its next draw. This assumes op came from initButtonState on
+			// would be reselected on its next draw. This assumes preDrawListener came from initButtonState on
 			// one of these buttons.
-			view.getViewTreeObserver().removeOnPreDrawListener(op);
+			view.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
 			view.setSelected(false);
 		}
 		v.setSelected(true);
