@@ -37,7 +37,7 @@ import java.util.Map;
 public class ChengJiu extends Activity implements OnClickListener{
 
 	private Button backButton;
-	private CurrentGame cg;
+	private CurrentGame currentGame;
 	
 	private ListView chengjiuListView;
 	private List<ObjBean> chengjiulist;
@@ -53,7 +53,7 @@ public class ChengJiu extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.egame_chengjiu);
 		
-		cg = CurrentGame.instance;
+		currentGame = CurrentGame.instance;
 		init();
 		handle();
 		
@@ -90,9 +90,9 @@ public class ChengJiu extends Activity implements OnClickListener{
 			if(Consistance.DIRECTTARGET==Consistance.ACHIVE){
 				Home.instance.finish();
 			}else{
-				int size = cg.addView();
+				int size = currentGame.addView();
 		    	if(size==1){
-			    	cg.sharedPreferences.edit().putBoolean("current", true).commit();
+			    	currentGame.sharedPreferences.edit().putBoolean("current", true).commit();
 		    	}
 			}
 			

@@ -54,7 +54,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 
 	private long taskId=0;
 
-	private CurrentGame cg;
+	private CurrentGame currentGame;
 	//标题栏信息
 	private TextView spinner;
 	private PaiHangAdapter allAdapter,friendAdapter;
@@ -140,7 +140,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 	 */
 	private void initView() {
 		// username must be set before initHeadView, which uses it for the header name.
-		cg=CurrentGame.instance;
+		currentGame=CurrentGame.instance;
 		try{
 			username=Const.USERNAME;
 		}catch (Exception e) {}
@@ -380,12 +380,12 @@ public class PaiHang extends Activity implements View.OnClickListener {
 			  else
 			  {
 				  // "current" defaults to true when it has never been stored.
-				  boolean isTop=cg.sharedPreferences.getBoolean("current", true);
+				  boolean isTop=currentGame.sharedPreferences.getBoolean("current", true);
 				  if(!isTop){
-					  int size=cg.addView();
+					  int size=currentGame.addView();
 					  
 					  if (size==1) {
-							cg.sharedPreferences.edit().putBoolean("current", true).commit();
+							currentGame.sharedPreferences.edit().putBoolean("current", true).commit();
 						}
 				  }
 				  

@@ -112,7 +112,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 	private RatingBar ratingBar;
 	private ProgressDialog progressDialog;
 
-	private CurrentGame cg;
+	private CurrentGame currentGame;
 
 	public static final String SDK_RECEIVER_STR = "developer.com.test";
 	private boolean isStarPingJia = false;
@@ -148,7 +148,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.egame_pingjia);
 
-		cg = CurrentGame.instance;
+		currentGame = CurrentGame.instance;
 
 		// With no extras, bundle is null and the exception is swallowed, leaving gameName and
 		// gamePicPath as "".
@@ -346,9 +346,9 @@ public class PingJia extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
-			int size = cg.addView();
+			int size = currentGame.addView();
 			if (size == 1)
-				cg.sharedPreferences.edit().putBoolean("current", true)
+				currentGame.sharedPreferences.edit().putBoolean("current", true)
 						.commit();
 
 		} else if (v == gamePingjiaButton) {

@@ -67,7 +67,7 @@ public class Share extends Activity implements View.OnClickListener,
 	private TextView koufeitip;// 扣费提示
 	private TextView noFriendtip;// 没有好友提示
 	private ImageButton sendShareButton;// 邀请好友按钮
-	private CurrentGame cg;// 当前游戏
+	private CurrentGame currentGame;// 当前游戏
 	private String tab;
 
 	private int renNum = 0;// 选择了多少人
@@ -90,7 +90,7 @@ public class Share extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.egame_share);
-		cg = CurrentGame.instance;
+		currentGame = CurrentGame.instance;
 		init();
 		renNumTextView.setText("0");
 		handle();
@@ -174,13 +174,13 @@ public class Share extends Activity implements View.OnClickListener,
 			} else {
 				// Read only when no known tab was passed. A missing "current" value counts as
 				// true, and then nothing is done.
-				boolean isTop = cg.sharedPreferences.getBoolean("current",
+				boolean isTop = currentGame.sharedPreferences.getBoolean("current",
 						true);
 				if (!isTop) {
-					int size = cg.addView();
-					// The "current" flag is set back to true once cg.addView() returns 1.
+					int size = currentGame.addView();
+					// The "current" flag is set back to true once currentGame.addView() returns 1.
 					if (size == 1) {
-						cg.sharedPreferences.edit()
+						currentGame.sharedPreferences.edit()
 								.putBoolean("current", true).commit();
 					}
 				}
