@@ -64,7 +64,7 @@ public class ActivityStack extends ActivityGroup {
 	}
 
 	/** Pops the top screen, never the root, and returns how many remain. */
-	public int addView() {
+	public int popView() {
 		dropAbove(Math.max(stackComponents.size() - 1, 1));
 		return stackComponents.size();
 	}
@@ -105,7 +105,7 @@ public class ActivityStack extends ActivityGroup {
 		// Back pops one screen while one is above the root; at the root it goes on to Home.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && stackComponents.size() > 1) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
-				addView();
+				popView();
 			}
 			return true;
 		}

@@ -90,7 +90,7 @@ public class ChengJiu extends Activity implements OnClickListener{
 			if(Consistance.DIRECTTARGET==Consistance.ACHIVE){
 				Home.instance.finish();
 			}else{
-				int size = currentGame.addView();
+				int size = currentGame.popView();
 		    	if(size==1){
 			    	currentGame.sharedPreferences.edit().putBoolean("current", true).commit();
 		    	}

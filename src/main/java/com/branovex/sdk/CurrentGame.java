@@ -47,7 +47,7 @@ public class CurrentGame extends ActivityStack{
     				// Other keys and key-up go to super.
     				isTop = sharedPreferences.getBoolean("current", true);
     		    	if(!isTop){
-    		    		int size = addView();
+    		    		int size = popView();
     		    		if(size==1){
     		    			sharedPreferences.edit().putBoolean("current", true).commit();
     		    		}

@@ -315,13 +315,13 @@ public class EditAccount extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         if (v == backButton) {
             if (getData().equals("info")) {
-                MyInfo.instance.addView();
+                MyInfo.instance.popView();
             } else if (getData().equals("current")) {
-                CurrentGame.instance.addView();
+                CurrentGame.instance.popView();
             } else if (getData().equals("friend")) {
-                FriendInfo.instance.addView();
+                FriendInfo.instance.popView();
             } else {
-                int size = MyInfo.instance.addView();
+                int size = MyInfo.instance.popView();
                 if (size == 1) {
                     MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();
                 }

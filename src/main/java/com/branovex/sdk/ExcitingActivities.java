@@ -125,7 +125,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 
 		if (v == excit_back_btn && getData().equals("wonderful")) {
 			if(more_me != null){
-				int size = more_me.addView();
+				int size = more_me.popView();
 				if (size == 1) {
 					more_me.sharedPreferences.edit()
 							.putBoolean("more", true).commit();
@@ -139,7 +139,7 @@ public class ExcitingActivities extends Activity implements OnClickListener,
 			intent.putExtra("tab", "excit");
 			Home.instance.switchTab("me", intent);
 			
-			More.instance.addView();
+			More.instance.popView();
 			
 		}
 		else if (v == reload) {

@@ -194,7 +194,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 				Home.instance.switchTab("current", paiHang);
 			} else if ("friendsearch".equals(tab)) {
 				FriendInfo.instance.clearStack();
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 				Intent search = new Intent(this, FriendSearch.class);
 				search.putExtra("content",
 						this.getIntent().getStringExtra("content"));
@@ -202,16 +202,16 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 				Home.instance.switchTab("friend", search);
 			} else if ("message".equals(tab)) {
 				FriendInfo.instance.clearStack();
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 				Intent messages = new Intent(this, MyMessage.class);
 				messages.putExtra("sys", "sys");
 				Home.instance.switchTab("me", messages);
 			} else if ("info".equals(tab) || "fri".equals(tab)) {
 				FriendInfo.instance.clearStack();
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			} else if ("HisFriend".equals(tab)) {
 				FriendInfo.instance.clearStack();
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			}
 		} else if (v == sendMessage) {
 			Intent intent = new Intent(FriendDetail.this, MessageSend.class);

@@ -99,7 +99,7 @@ public class FriendSearch extends Activity implements View.OnClickListener,Adapt
 	@Override
 	public void onClick(View view) {
 		if(view ==back){
-			FriendInfo.instance.addView();
+			FriendInfo.instance.popView();
 		}else if(view == search){
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -285,15 +285,15 @@ public class GameDetail extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == back) {
 			if ("me".equals(tab)) {
-					MyInfo.instance.addView();
+					MyInfo.instance.popView();
 					tab = "";
 					}else if ("my_more".equals(tab)) {
 					Intent intent = new Intent(this, NewAdded.class);
 					intent.putExtra("which_str", getIntent().getStringExtra("iden"));
-					More.instance.addView();
+					More.instance.popView();
 					Home.instance.switchTab("more", intent);
 			} else {
-					FriendInfo.instance.addView();
+					FriendInfo.instance.popView();
 		}
 		}else if (v == introduce) {
 			introduceLayout.setVisibility(View.VISIBLE);

@@ -235,9 +235,9 @@ public class HisCollect extends Activity implements View.OnClickListener{
 	        // to FriendInfo.
 	        if(getData().equals("current")){
 	            Log.i("CCC","ppppp");
-	            CurrentGame.instance.addView();
+	            CurrentGame.instance.popView();
 	        }else{
-	            FriendInfo.instance.addView();
+	            FriendInfo.instance.popView();
 	        }
 		}else if(v==reload){
 			// Switches the area back to the loading state before retrying.

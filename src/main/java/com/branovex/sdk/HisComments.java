@@ -237,9 +237,9 @@ public class HisComments extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == back) {
 			if (getData().equals("current")) {
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			}else{
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(footer);

@@ -236,9 +236,9 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		if (v == back) {
 			if (getData().equals("current")) {
 				Log.i("CCC", "ppppp");
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			}else{
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(loadLayout);

@@ -208,9 +208,9 @@ public class HisGames extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == back) {
 			if (getData().equals("current")) {
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			} else {
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(loadLayout);

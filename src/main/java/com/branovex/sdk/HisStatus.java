@@ -126,9 +126,9 @@ public class HisStatus extends Activity implements View.OnClickListener {
 		if (v == back) {
 			String tab = getIntent().getStringExtra("tab");
 			if ("current".equals(tab)) {
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			} else {
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			}
 		} else if (v == reload) {
 			UIUtils.showloading(footer);

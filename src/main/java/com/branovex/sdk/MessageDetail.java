@@ -49,7 +49,7 @@ public class MessageDetail extends Activity implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (v == backButton) {
-			MyInfo.instance.addView();
+			MyInfo.instance.popView();
 		}
 	}
 

@@ -101,13 +101,13 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		if (v == backButton) {
 			// The "tab" extra decides which screen is shown again on back.
 			if ("info".equals(getData()))
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			else if ("current".equals(getData()))
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			else {
 				// Any other value, including a missing extra, goes back to MyInfo, and the "me"
 				// flag is stored only when addView returns 1.
-				int size = MyInfo.instance.addView();
+				int size = MyInfo.instance.popView();
 				if (size == 1) {
 					MyInfo.instance.sharedPreferences.edit()
 							.putBoolean("me", true).commit();

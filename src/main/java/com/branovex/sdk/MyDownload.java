@@ -281,15 +281,15 @@ public class MyDownload extends Activity implements OnClickListener {
 			// The "tab" extra picks which container view is restored on back. In the default path,
 			// a size of 1 from addView sets the "me" preference.
 			if (getTab().equals("info")) {
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			} else if (getTab().equals("current")) {
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			} else if (getTab().equals("friend")) {
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			} else if (getTab().equals("more")) {
-				More.instance.addView();
+				More.instance.popView();
 			} else {
-				int size = MyInfo.instance.addView();
+				int size = MyInfo.instance.popView();
 				if (size == 1) {
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me",
 							true).commit();

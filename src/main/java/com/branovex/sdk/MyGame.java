@@ -200,13 +200,13 @@ public class MyGame extends Activity implements OnClickListener{
 		// through to the last branch.
 		if(v == backButton){
 			if("info".equals(getTab())){
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			}else if("current".equals(getTab())){
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			}else if("newadd".equals(getTab())){
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			}else{
-				int size = MyInfo.instance.addView();
+				int size = MyInfo.instance.popView();
 				// The "me" preference is set to true only when addView returns 1.
 				if(size == 1){
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();

@@ -241,11 +241,11 @@ public class MyMessage extends Activity implements OnClickListener {
 			// The "tab" extra picks which screen handles going back. When MyInfo's addView returns
 			// 1, "me" is stored as true in its preferences.
 			if("info".equals(getData()) || "message".equals(getData()))
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			else if("current".equals(getData()))
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			else{
-				int size = MyInfo.instance.addView();
+				int size = MyInfo.instance.popView();
 				if(size==1)
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();
 			}

@@ -104,11 +104,11 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 		if(v==backButton){
 			// The "tab" extra decides which screen the back button returns to.
 			if(getData().equals("info")){
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			}else if(getData().equals("current")){
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			}else{
-				int size = MyInfo.instance.addView();
+				int size = MyInfo.instance.popView();
 				if(size==1){
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();
 				}

@@ -184,7 +184,7 @@ public class NewAdded extends Activity implements View.OnClickListener,
 					intent.putExtra("tab", "newadd");
 					Home.instance.switchTab("me", intent);
 				}
-				int size = more_me.addView();
+				int size = more_me.popView();
 				if(size==1){
 					more_me.sharedPreferences.edit().putBoolean("more", true).commit();
 				}

@@ -382,7 +382,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 				  // "current" defaults to true when it has never been stored.
 				  boolean isTop=currentGame.sharedPreferences.getBoolean("current", true);
 				  if(!isTop){
-					  int size=currentGame.addView();
+					  int size=currentGame.popView();
 					  
 					  if (size==1) {
 							currentGame.sharedPreferences.edit().putBoolean("current", true).commit();

@@ -346,7 +346,7 @@ public class PingJia extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
-			int size = currentGame.addView();
+			int size = currentGame.popView();
 			if (size == 1)
 				currentGame.sharedPreferences.edit().putBoolean("current", true)
 						.commit();

@@ -85,7 +85,7 @@ public class PopTopics extends Activity implements OnClickListener{
 		if(v == pop_back_btn){
 			// When addView reports a size of 1, the "more" flag is saved as true in More's
 			// preferences.
-			int size = more_me.addView();
+			int size = more_me.popView();
 			if(size == 1){
 				more_me.sharedPreferences.edit().putBoolean("more", true).commit();
 			}

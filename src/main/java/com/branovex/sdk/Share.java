@@ -166,19 +166,19 @@ public class Share extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v == backButton) {
 			if ("friend".equals(tab)) {
-				FriendInfo.instance.addView();
+				FriendInfo.instance.popView();
 			} else if ("me".equals(tab)) {
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			} else if ("more".equals(tab)) {
-				More.instance.addView();
+				More.instance.popView();
 			} else {
 				// Read only when no known tab was passed. A missing "current" value counts as
 				// true, and then nothing is done.
 				boolean isTop = currentGame.sharedPreferences.getBoolean("current",
 						true);
 				if (!isTop) {
-					int size = currentGame.addView();
-					// The "current" flag is set back to true once currentGame.addView() returns 1.
+					int size = currentGame.popView();
+					// The "current" flag is set back to true once currentGame.popView() returns 1.
 					if (size == 1) {
 						currentGame.sharedPreferences.edit()
 								.putBoolean("current", true).commit();

@@ -125,7 +125,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 		// Back returns to the screen that opened this one, chosen by the tab extra.
 		if(v == ibtn_back){
 		if("share".equals(this.getData())){
-			CurrentGame.instance.addView();	
+			CurrentGame.instance.popView();	
 		}else if("invite".equals(this.getData())){
 			Intent intent =new Intent(this,PaiHang.class);
 			intent.putExtra("tab", "friends");

@@ -103,7 +103,7 @@ public class ShareToPhoneBook extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == ibtn_back) {
-			CurrentGame.instance.addView();
+			CurrentGame.instance.popView();
 		} else if (v == ibtn_sendShare) {
 			if (getSelectedCount(friendlist) != 0) {
 				new SendMessageTask().execute("");

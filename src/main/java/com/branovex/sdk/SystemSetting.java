@@ -137,11 +137,11 @@ public class SystemSetting extends Activity implements OnClickListener{
 		if(v==backButton){
 			// The "tab" extra must be present, since getData() is dereferenced directly.
 			if(getData().equals("info")){
-				MyInfo.instance.addView();
+				MyInfo.instance.popView();
 			}else if(getData().equals("current")){
-				CurrentGame.instance.addView();
+				CurrentGame.instance.popView();
 			}else{
-				int size = MyInfo.instance.addView();
+				int size = MyInfo.instance.popView();
 				if(size==1){
 					MyInfo.instance.sharedPreferences.edit().putBoolean("me", true).commit();
 				}

@@ -251,11 +251,11 @@ public class WhoPlay extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == backButton) {
 			// When this screen was the direct target, back closes the whole Home activity.
-			// Otherwise the "current" preference is set only when addView() returns exactly 1.
+			// Otherwise the "current" preference is set only when popView() returns exactly 1.
 			if (Consistance.DIRECTTARGET == Consistance.WHO_PLAY) {
 				Home.instance.finish();
 			} else {
-				int size = currentGame.addView();
+				int size = currentGame.popView();
 				if (size == 1) {
 					currentGame.sharedPreferences.edit()
 							.putBoolean("current", true).commit();

@@ -435,7 +435,7 @@ public class AccountJobsTest extends SdkTestBase {
 
 	/** EditAccount opened again, so that it loads the profile again. */
 	private EditAccount reopenEditAccount() {
-		MyInfo.instance.addView();
+		MyInfo.instance.popView();
 		return editAccount();
 	}
 

@@ -217,7 +217,7 @@ public class FriendJobsTest extends SdkTestBase {
 		tapIn(feed, "收藏了文字江湖", R.id.egame_friend_status);
 		GameDetail game = top("friend");
 		assertEquals("104", ((Map<?, ?>) game.getIntent().getSerializableExtra("map")).get("id"));
-		FriendInfo.instance.addView();
+		FriendInfo.instance.popView();
 		tapIn(feed, "更新了签名：好友越多越好", R.id.egame_friend_status);
 		assertEquals("好友多", textOf(top("friend"), R.id.egame_friend_name));
 	}
@@ -238,7 +238,7 @@ public class FriendJobsTest extends SdkTestBase {
 		assertEquals(View.VISIBLE, home.friendEmptyTip.getVisibility());
 		click(home, R.id.egame_yaoqinghaoyou);
 		assertSame(FindFriend.class, top("friend").getClass());
-		FriendInfo.instance.addView();
+		FriendInfo.instance.popView();
 		click(home, R.id.egame_friend_know_button);
 		assertEquals(View.VISIBLE, home.mayKnowEmptyTip.getVisibility());
 		click(home, R.id.egame_xianzaijiuqu);
@@ -387,8 +387,8 @@ public class FriendJobsTest extends SdkTestBase {
 				assertEquals(shown[i][1], game.get("id"));
 				assertNotNull(i == 4 ? game.get("picPath") : "");
 			}
-			FriendInfo.instance.addView();
-			FriendInfo.instance.addView();
+			FriendInfo.instance.popView();
+			FriendInfo.instance.popView();
 		}
 	}
 

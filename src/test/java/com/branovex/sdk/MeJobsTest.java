@@ -115,7 +115,7 @@ public class MeJobsTest extends SdkTestBase {
 		Class<?>[] screens = { EditAccount.class, MyMessage.class, MyAccount.class, MyGame.class, MyDownload.class, SystemSetting.class };
 		for (int i = 0; i < screens.length; i++) {
 			assertSame(screens[i], openMenu(i + 1).getClass());
-			MyInfo.instance.addView();
+			MyInfo.instance.popView();
 			assertSame(card, top("me"));
 		}
 	}
