@@ -178,7 +178,7 @@ public class EditAccount extends Activity implements View.OnClickListener {
         UIUtils.initFlipper(this);
     }
 
-    public String getData() {
+    public String getTab() {
         return getIntent().getStringExtra("tab");
     }
 
@@ -314,11 +314,11 @@ public class EditAccount extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == backButton) {
-            if (getData().equals("info")) {
+            if (getTab().equals("info")) {
                 MyInfo.instance.popView();
-            } else if (getData().equals("current")) {
+            } else if (getTab().equals("current")) {
                 CurrentGame.instance.popView();
-            } else if (getData().equals("friend")) {
+            } else if (getTab().equals("friend")) {
                 FriendInfo.instance.popView();
             } else {
                 int size = MyInfo.instance.popView();

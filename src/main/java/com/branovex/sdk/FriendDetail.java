@@ -128,7 +128,7 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 	/**
 	 * Returns the "tab" extra, or "" when there is no intent or no extra.
 	 */
-	public String getData() {
+	public String getTab() {
 		String str = "";
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -233,7 +233,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
 		if(v==back){
 	        // A "tab" extra of "current" returns to CurrentGame. Any other value, or none, returns
 	        // to FriendInfo.
-	        if(getData().equals("current")){
+	        if(getTab().equals("current")){
 	            Log.i("CCC","ppppp");
 	            CurrentGame.instance.popView();
 	        }else{
@@ -250,7 +250,7 @@ public class HisCollect extends Activity implements View.OnClickListener{
      * Returns the "tab" extra, or "" when it or the intent is missing, so callers can call equals
      * without a null check.
      */
-    public String getData(){
+    public String getTab(){
         Intent intent = getIntent();
         if (null != intent) {
             String tabs = intent.getStringExtra("tab");

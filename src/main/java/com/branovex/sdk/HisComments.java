@@ -182,7 +182,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public String getData() {
+	public String getTab() {
 		String result = "";
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -236,7 +236,7 @@ public class HisComments extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == back) {
-			if (getData().equals("current")) {
+			if (getTab().equals("current")) {
 				CurrentGame.instance.popView();
 			}else{
 				FriendInfo.instance.popView();

@@ -76,7 +76,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 		UIUtils.initFlipper(HisFriend.this);
 	}
 
-	public String getData() {
+	public String getTab() {
 		String result = "";
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -234,7 +234,7 @@ public class HisFriend extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == back) {
-			if (getData().equals("current")) {
+			if (getTab().equals("current")) {
 				Log.i("CCC", "ppppp");
 				CurrentGame.instance.popView();
 			}else{

@@ -207,7 +207,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == back) {
-			if (getData().equals("current")) {
+			if (getTab().equals("current")) {
 				CurrentGame.instance.popView();
 			} else {
 				FriendInfo.instance.popView();
@@ -219,7 +219,7 @@ public class HisGames extends Activity implements View.OnClickListener {
 	}
 
 	/** The "tab" extra, or "". */
-	public String getData() {
+	public String getTab() {
 		String tab = getIntent().getStringExtra("tab");
 		return tab == null ? "" : tab;
 	}

@@ -100,9 +100,9 @@ public class MyAccount extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == backButton) {
 			// The "tab" extra decides which screen is shown again on back.
-			if ("info".equals(getData()))
+			if ("info".equals(getTab()))
 				MyInfo.instance.popView();
-			else if ("current".equals(getData()))
+			else if ("current".equals(getTab()))
 				CurrentGame.instance.popView();
 			else {
 				// Any other value, including a missing extra, goes back to MyInfo, and the "me"
@@ -153,7 +153,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private String getData() {
+	private String getTab() {
 		return getIntent().getStringExtra("tab");
 	}
 

@@ -87,7 +87,7 @@ public class MyInfoHome extends Activity implements View.OnClickListener{
 		UIUtils.initFlipper(this);
 	}
 	
-	public String getData(){
+	public String getTab(){
 		Intent intent = getIntent();
 		if (intent != null) {
 			String tab = intent.getStringExtra("tab");
@@ -242,7 +242,7 @@ private Runnable getMsgRunnable;
 				switch (position) {
 				case 1:		
 					Intent changeAccount = new Intent(MyInfoHome.this, EditAccount.class);	
-					if(getData().equals("current")){
+					if(getTab().equals("current")){
 						changeAccount.putExtra("tab","current");
 						CurrentGame.instance.addView(changeAccount,"current");
 						return;
@@ -253,7 +253,7 @@ private Runnable getMsgRunnable;
 				case 2:
 //当前游戏窗体的情况、和顶级目录的情况后面的参数不同					
 					Intent myMessage = new Intent(MyInfoHome.this, MyMessage.class);
-					if(getData().equals("current")){
+					if(getTab().equals("current")){
 						myMessage.putExtra("tab","current");
 						myMessage.putExtra("sys","friend");	
 						CurrentGame.instance.addView(myMessage,"current");
@@ -264,7 +264,7 @@ private Runnable getMsgRunnable;
 					break;
 				case 3:
 					Intent myAccount = new Intent(MyInfoHome.this, MyAccount.class);
-					if(getData().equals("current")){
+					if(getTab().equals("current")){
 						myAccount.putExtra("tab","current");
 						CurrentGame.instance.addView(myAccount,"current");
 						return;
@@ -274,7 +274,7 @@ private Runnable getMsgRunnable;
 					break;
 				case 4:
 					Intent myGame = new Intent(MyInfoHome.this, MyGame.class);
-					if(getData().equals("current")){
+					if(getTab().equals("current")){
 						myGame.putExtra("tab","current");
 						CurrentGame.instance.addView(myGame,"current");
 						return;
@@ -284,7 +284,7 @@ private Runnable getMsgRunnable;
 					break;
 				case 5:
 					Intent myDownload = new Intent(MyInfoHome.this, MyDownload.class);
-					if(getData().equals("current")){
+					if(getTab().equals("current")){
 						myDownload.putExtra("tab","current");
 						CurrentGame.instance.addView(myDownload,"current");
 						return;
@@ -294,7 +294,7 @@ private Runnable getMsgRunnable;
 					break;
 				case 6:
 					Intent systemSetting = new Intent(MyInfoHome.this, SystemSetting.class);
-					if("current".equals(getData())){
+					if("current".equals(getTab())){
 						systemSetting.putExtra("tab", "current");
 						CurrentGame.instance.addView(systemSetting,"current");
 						return;
@@ -304,7 +304,7 @@ private Runnable getMsgRunnable;
 					break;
 				case 7:
 					Intent myParcitipate = new Intent(MyInfoHome.this, MyParcitipate.class);
-					if("current".equals(getData())){
+					if("current".equals(getTab())){
 						myParcitipate.putExtra("tab", "current");
 						CurrentGame.instance.addView(myParcitipate,"current");
 						return;

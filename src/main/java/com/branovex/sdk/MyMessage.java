@@ -86,7 +86,7 @@ public class MyMessage extends Activity implements OnClickListener {
 	 /**
 	 * 获取启动本界面时在intent中传递的参数
 	 */
-	public String getData(){
+	public String getTab(){
 		return getIntent().getStringExtra("tab");
 	}
 	
@@ -240,9 +240,9 @@ public class MyMessage extends Activity implements OnClickListener {
 		if (v == backButton) {
 			// The "tab" extra picks which screen handles going back. When MyInfo's addView returns
 			// 1, "me" is stored as true in its preferences.
-			if("info".equals(getData()) || "message".equals(getData()))
+			if("info".equals(getTab()) || "message".equals(getTab()))
 				MyInfo.instance.popView();
-			else if("current".equals(getData()))
+			else if("current".equals(getTab()))
 				CurrentGame.instance.popView();
 			else{
 				int size = MyInfo.instance.popView();

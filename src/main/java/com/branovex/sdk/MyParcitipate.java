@@ -58,7 +58,7 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 		UIUtils.initFlipper(this);
 	}
 	
-	public String getData(){
+	public String getTab(){
 		return getIntent().getStringExtra("tab");
 	}
 	
@@ -103,9 +103,9 @@ public class MyParcitipate extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		if(v==backButton){
 			// The "tab" extra decides which screen the back button returns to.
-			if(getData().equals("info")){
+			if(getTab().equals("info")){
 				MyInfo.instance.popView();
-			}else if(getData().equals("current")){
+			}else if(getTab().equals("current")){
 				CurrentGame.instance.popView();
 			}else{
 				int size = MyInfo.instance.popView();

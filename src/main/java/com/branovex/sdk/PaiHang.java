@@ -198,7 +198,7 @@ public class PaiHang extends Activity implements View.OnClickListener {
 		
 		
 	}
-	public String getData(){
+	public String getTab(){
 		return getIntent().getStringExtra("tab");
 	}
 	/**

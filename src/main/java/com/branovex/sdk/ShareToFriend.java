@@ -82,7 +82,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 					@Override
 					public void onClick(View v) {
 						// Each tab refetches.
-						if(getData().equals("invite")||getData().equals("play")||getData().equals("share")){
+						if(getTab().equals("invite")||getTab().equals("play")||getTab().equals("share")){
 							UIUtils.showloading(footer);
 							new PingTaiFriendTask().execute("");
 						}
@@ -100,17 +100,17 @@ public class ShareToFriend extends Activity implements OnClickListener{
 		// A "tab" extra is required, because init and the reload button call equals on it
 		// directly. Any other value keeps the layout's title and leads to share wording on the
 		// result toasts.
-		if(getData().equals("invite")||getData().equals("play")){
+		if(getTab().equals("invite")||getTab().equals("play")){
 			myTitle.setText("邀请好友");
 			ibtn_sendShare.setBackgroundResource(R.drawable.egame_fasongyaoqing_selector);
-		}else if(getData().equals("share")){
+		}else if(getTab().equals("share")){
 			myTitle.setText("分享到社区好友");
 			ibtn_sendShare.setBackgroundResource(R.drawable.egame_fasongfenxiang_selector);
 		}
 		 
 	}
 
-	public String getData(){
+	public String getTab(){
 		return this.getIntent().getStringExtra("tab");
 	}
 	
@@ -124,13 +124,13 @@ public class ShareToFriend extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		// Back returns to the screen that opened this one, chosen by the tab extra.
 		if(v == ibtn_back){
-		if("share".equals(this.getData())){
+		if("share".equals(this.getTab())){
 			CurrentGame.instance.popView();	
-		}else if("invite".equals(this.getData())){
+		}else if("invite".equals(this.getTab())){
 			Intent intent =new Intent(this,PaiHang.class);
 			intent.putExtra("tab", "friends");
 			Home.instance.switchTab("current", intent);
-		}else if("play".equals(this.getData())){
+		}else if("play".equals(this.getTab())){
 			Intent intent =new Intent(this,WhoPlay.class);
 			intent.putExtra("tab", "friends");
 			Home.instance.switchTab("current", intent);
@@ -154,7 +154,7 @@ public class ShareToFriend extends Activity implements OnClickListener{
 			Intent intent = new Intent(this,FindFriend.class);
 			intent.putExtra("tab", "share_invite");
 			// Passes the current tab on so the find-friend screen knows its origin.
-			intent.putExtra("iden", getData());
+			intent.putExtra("iden", getTab());
 			Home.instance.switchTab("friend", intent);
 		
 		}

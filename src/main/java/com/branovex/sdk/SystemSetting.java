@@ -45,7 +45,7 @@ public class SystemSetting extends Activity implements OnClickListener{
 	String[] values = new String[]{"11","31","61","71","81"};
 	ProgressDialog progressDialog;
 	
-	public String getData(){
+	public String getTab(){
 		return getIntent().getStringExtra("tab");
 	}
 	
@@ -135,10 +135,10 @@ public class SystemSetting extends Activity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v==backButton){
-			// The "tab" extra must be present, since getData() is dereferenced directly.
-			if(getData().equals("info")){
+			// The "tab" extra must be present, since getTab() is dereferenced directly.
+			if(getTab().equals("info")){
 				MyInfo.instance.popView();
-			}else if(getData().equals("current")){
+			}else if(getTab().equals("current")){
 				CurrentGame.instance.popView();
 			}else{
 				int size = MyInfo.instance.popView();
