@@ -138,7 +138,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 	/** 首次加载标识 */
 	public boolean isFirstLoadStatus = false;
 	public boolean isFirstLoadMay = false;
-	public List<Map<String, Object>> friendGridViewList1 = new ArrayList<Map<String, Object>>();
+	public List<Map<String, Object>> friendList = new ArrayList<Map<String, Object>>();
 	private static final int FRIEND_SIZE = 18;
 
 	public int failedPage = 2;
@@ -154,7 +154,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 	/**已有好友动态的加载动画的重试按钮**/
 	public Button statusReload;
-	public List<Map<String, Object>> friendGridViewList2 = new ArrayList<Map<String, Object>>();
+	public List<Map<String, Object>> mayKnowList = new ArrayList<Map<String, Object>>();
 
 	public View mayKnowEmptyTip;
 
@@ -238,7 +238,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				counts = "0";
 				friend_page = 1;
 				friendNum.setText(getString(R.string.egame_friend_num, size));
-				friendGridViewList1.clear();
+				friendList.clear();
 				friendAdapter.notifyDataSetChanged();
 				friendListLoad.removeAllViews();
 				friendListLoad.addView(loadLayout);
@@ -251,7 +251,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		friendGridView.setOnScrollListener(new OnScrollListener() {
 
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (friendGridViewList1.size() > 0) {
+				if (friendList.size() > 0) {
 					// getCount() includes the footer cell. Example: 18 friends give 19 >= 1 * 18,
 					// so page 2 is requested. 10 friends give 11 < 18, so no more pages are
 					// requested.
@@ -274,10 +274,10 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					long id) {
 				// Positions past the last friend are the footer cell. Tapping it retries the page
 				// recorded in failedPage, which is set when a page after the first fails.
-				if (position <= friendGridViewList1.size() - 1) {
+				if (position <= friendList.size() - 1) {
 					Intent intent = new Intent(FriendInfoHome.this,
 							FriendDetail.class);
-					intent.putExtra("map", (Serializable) friendGridViewList1
+					intent.putExtra("map", (Serializable) friendList
 							.get(position));
 					intent.putExtra("tab", "info");
 					Home.instance.switchTab("friend", intent);
@@ -333,7 +333,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					long id) {
 				Intent intent = new Intent(FriendInfoHome.this,
 						FriendDetail.class);
-				intent.putExtra("map", (Serializable) friendGridViewList2
+				intent.putExtra("map", (Serializable) mayKnowList
 						.get(position));
 				intent.putExtra("tab", "info");
 				Home.instance.switchTab("friend", intent);
@@ -351,7 +351,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				size = 0;
 				friendNum2.setText(getString(R.string.egame_friend_maybe_num,
 						size));
-				friendGridViewList2.clear();
+				mayKnowList.clear();
 				mayKnowAdapter.notifyDataSetChanged();
 				friendListLoad2.addView(loadLayout2);
 				new MayBeKnowTask().execute("");
@@ -486,7 +486,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			// Page numbers are reset before the tasks start because the tasks read friend_page and
 			// status_page in doInBackground.
-			friendGridViewList1.clear();
+			friendList.clear();
 			friendAdapter.notifyDataSetChanged();
 			friend_page = 1;
 			new FriendInfoLoadTask().execute("");
@@ -502,8 +502,8 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		recycleBitmap(friendGridViewList1);
-		recycleBitmap(friendGridViewList2);
+		recycleBitmap(friendList);
+		recycleBitmap(mayKnowList);
 		recycleBitmap(friendStatusList);
 		// Matches the registerReceiver call in onCreate.
 		unregisterReceiver(delFriendReceiver);
@@ -541,9 +541,9 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 		public int getCount() {
 			if (adapterIndex == 0) {
 				// The extra slot is the loading footer shown after the last friend.
-				return (friendGridViewList1.size() + 1);
+				return (friendList.size() + 1);
 			} else if (adapterIndex == 1) {
-				return friendGridViewList2.size();
+				return mayKnowList.size();
 			}
 			return 0;
 		}
@@ -563,30 +563,30 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			View v = null;
 			if (adapterIndex == 0) {
 				// With an empty list, position 0 inflates a blank item instead of the footer.
-				if (position < friendGridViewList1.size()
-						|| friendGridViewList1.size() == 0) {
+				if (position < friendList.size()
+						|| friendList.size() == 0) {
 					v = LayoutInflater.from(FriendInfoHome.this).inflate(
 							R.layout.egame_friend_info_gridview, null, false);
-					if (friendGridViewList1.size() != 0) {
+					if (friendList.size() != 0) {
 						LinearLayout pic = (LinearLayout) v
 								.findViewById(R.id.egame_pic);
 						ImageView isOnLine = (ImageView) v
 								.findViewById(R.id.egame_maybe_online);
 						TextView text = (TextView) v
 								.findViewById(R.id.egame_text);
-						Bitmap bmp = (Bitmap) friendGridViewList1
+						Bitmap bmp = (Bitmap) friendList
 								.get(position).get("icon");
 						Drawable db = new BitmapDrawable(bmp);
 						pic.setBackgroundDrawable(db);
 						TextView edage = (TextView) v
 						.findViewById(R.id.egame_edage);
 						edage.setVisibility(View.VISIBLE);
-						if (!"0".equals(friendGridViewList1.get(position).get(
+						if (!"0".equals(friendList.get(position).get(
 								"online"))) {
 							isOnLine.setVisibility(View.VISIBLE);
 							isOnLine.setImageBitmap(onlineIcon);
 						}
-						text.setText(Html.fromHtml((String) friendGridViewList1
+						text.setText(Html.fromHtml((String) friendList
 								.get(position).get("name")));
 					}
 				} else {
@@ -604,15 +604,15 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				ImageView isOnLine = (ImageView) v
 						.findViewById(R.id.egame_maybe_online);
 				TextView text = (TextView) v.findViewById(R.id.egame_text);
-				Bitmap bmp = (Bitmap) friendGridViewList2.get(position).get(
+				Bitmap bmp = (Bitmap) mayKnowList.get(position).get(
 						"icon");
 				Drawable db = new BitmapDrawable(bmp);
 				pic.setBackgroundDrawable(db);
-				if (!"0".equals(friendGridViewList2.get(position).get("online"))) {
+				if (!"0".equals(mayKnowList.get(position).get("online"))) {
 					isOnLine.setVisibility(View.VISIBLE);
 					isOnLine.setImageBitmap(onlineIcon);
 				}
-				text.setText(Html.fromHtml((String) friendGridViewList2.get(
+				text.setText(Html.fromHtml((String) mayKnowList.get(
 						position).get("name")));
 			}
 
@@ -643,7 +643,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					m.put("icon", touxiang);
 					m.put("status", objBean.get("online"));
 					// Entries beyond MAY_KNOW_NUM are dropped.
-					if (friendGridViewList2.size() + list.size() < MAY_KNOW_NUM) {
+					if (mayKnowList.size() + list.size() < MAY_KNOW_NUM) {
 						list.add(m);
 					}
 
@@ -664,13 +664,13 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 				UIUtils.showReload(loadLayout2);
 				mayKnowReload.setOnClickListener(FriendInfoHome.this);
 			} else {
-				friendGridViewList2.addAll(list);
+				mayKnowList.addAll(list);
 				// An empty result shows the mayKnowEmptyTip view instead of the grid.
-				if (friendGridViewList2.size() < 1) {
+				if (mayKnowList.size() < 1) {
 					friendListLoad2.removeAllViews();
 					mayKnowEmptyTip.setVisibility(View.VISIBLE);
 				} else {
-					friendNum2.setText(getString(R.string.egame_friend_maybe_num, friendGridViewList2.size()));
+					friendNum2.setText(getString(R.string.egame_friend_maybe_num, mayKnowList.size()));
 					friendListLoad2.removeAllViews();
 					mayKnowEmptyTip.setVisibility(View.GONE);
 					new BitmapTask("friendlist2").execute("");
@@ -699,9 +699,9 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 			// this point are not visited by this task.
 			List<Map<String, Object>> cacheList = new ArrayList<Map<String, Object>>();
 			if ("friendlist1".equals(type)) {
-				cacheList.addAll(friendGridViewList1);
+				cacheList.addAll(friendList);
 			} else if ("friendlist2".equals(type)) {
-				cacheList.addAll(friendGridViewList2);
+				cacheList.addAll(mayKnowList);
 			} else if ("friendstatuslist".equals(type)) {
 				cacheList.addAll(friendStatusList);
 			}
@@ -785,7 +785,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					m.put("icon", touxiang);
 					m.put("status", objBean.get("userOnlineStatus"));
 					// 列表中的好友数不超过好友总数
-					int shown = friendGridViewList1.size() + list.size();
+					int shown = friendList.size() + list.size();
 					if ((friend_page == 1
 							&& shown < Integer
 									.parseInt(counts) && FRIEND_SIZE > Integer
@@ -821,7 +821,7 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					grid_footer.exeptionStatus(false);
 				}
 			} else {
-				friendGridViewList1.addAll(list);
+				friendList.addAll(list);
 				if (friend_page == 1) {
 					// The footer is shown on page 1 only when the total is larger than one page.
 					if (FRIEND_SIZE < Integer.parseInt(counts)) {
@@ -829,11 +829,11 @@ public class FriendInfoHome extends Activity implements OnClickListener {
 					}
 				}
 				friendNum.setText(getString(R.string.egame_friend_num, counts));
-				grid_footer.setVisibility(friendGridViewList1.size() < Integer
+				grid_footer.setVisibility(friendList.size() < Integer
 						.parseInt(counts));
 				// An empty first page hides the refresh button and shows friendEmptyTip instead of the
 				// grid.
-				if (friendGridViewList1.size() < 1 && friend_page == 1) {
+				if (friendList.size() < 1 && friend_page == 1) {
 					refreshFriend.setVisibility(View.GONE);
 					friendListLoad.removeAllViews();
 					friendEmptyTip.setVisibility(View.VISIBLE);

@@ -194,7 +194,7 @@ public class FriendJobsTest extends SdkTestBase {
 		homeAsUser(hub);
 		FriendInfoHome home = top("friend");
 		assertEquals("好友：20位", textOf(home, R.id.egame_friend_num));
-		assertEquals(18, home.friendGridViewList1.size());
+		assertEquals(18, home.friendList.size());
 		assertEquals(View.GONE, home.grid_footer.findViewById(R.id.egame_no_progress).getVisibility());
 		click(home, R.id.egame_friend_status_button);
 		click(home, R.id.egame_friend_list_button);
@@ -205,7 +205,7 @@ public class FriendJobsTest extends SdkTestBase {
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
 		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitForTasks();
-		assertEquals(20, home.friendGridViewList1.size());
+		assertEquals(20, home.friendList.size());
 		assertEquals("好友：20位", textOf(home, R.id.egame_friend_num));
 		assertEquals(View.VISIBLE, home.grid_footer.getVisibility());
 		assertEquals(View.VISIBLE, home.grid_footer.findViewById(R.id.egame_no_progress).getVisibility());
@@ -326,7 +326,7 @@ public class FriendJobsTest extends SdkTestBase {
 		assertEquals("刪除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("陌生人信息", textOf(detail, R.id.egame_friend_detial_title));
 		assertEquals("好友：1位", textOf(home, R.id.egame_friend_num));
-		assertEquals(1, home.friendGridViewList1.size());
+		assertEquals(1, home.friendList.size());
 		click(home, R.id.egame_friend_status_button); // the feed the delete reloaded shows once
 		assertEquals(1, home.friendStatusList.size());
 
