@@ -507,32 +507,32 @@ public class FriendDetail extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... params) {
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("icon", R.drawable.egame_tadedongtai);
-			map.put("name", "Ta 的动态");
-			Map<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("icon", R.drawable.egame_tadeyouxi);
-			map1.put("name", "Ta 的游戏");
-			Map<String, Object> map2 = new HashMap<String, Object>();
-			map2.put("icon", R.drawable.egame_tadehaoyou);
-			map2.put("name", "Ta 的好友");
-			Map<String, Object> map3 = new HashMap<String, Object>();
-			map3.put("icon", R.drawable.egame_tadepinglun);
-			map3.put("name", "Ta 的评论");
-			Map<String, Object> map4 = new HashMap<String, Object>();
-			map4.put("icon", R.drawable.egame_tadeshoucang);
-			map4.put("name", "Ta 的收藏");
-			Map<String, Object> map5 = new HashMap<String, Object>();
-			map5.put("icon", R.drawable.egame_tadechengjiu);
-			map5.put("name", "Ta 的成就");
+			Map<String, Object> status = new HashMap<String, Object>();
+			status.put("icon", R.drawable.egame_tadedongtai);
+			status.put("name", "Ta 的动态");
+			Map<String, Object> games = new HashMap<String, Object>();
+			games.put("icon", R.drawable.egame_tadeyouxi);
+			games.put("name", "Ta 的游戏");
+			Map<String, Object> friends = new HashMap<String, Object>();
+			friends.put("icon", R.drawable.egame_tadehaoyou);
+			friends.put("name", "Ta 的好友");
+			Map<String, Object> comments = new HashMap<String, Object>();
+			comments.put("icon", R.drawable.egame_tadepinglun);
+			comments.put("name", "Ta 的评论");
+			Map<String, Object> collect = new HashMap<String, Object>();
+			collect.put("icon", R.drawable.egame_tadeshoucang);
+			collect.put("name", "Ta 的收藏");
+			Map<String, Object> honor = new HashMap<String, Object>();
+			honor.put("icon", R.drawable.egame_tadechengjiu);
+			honor.put("name", "Ta 的成就");
 
 			// Each run appends six more entries, so this task must run only once per activity.
-			list.add(map);
-			list.add(map1);
-			list.add(map2);
-			list.add(map3);
-			list.add(map4);
-			list.add(map5);
+			list.add(status);
+			list.add(games);
+			list.add(friends);
+			list.add(comments);
+			list.add(collect);
+			list.add(honor);
 
 			return null;
 		}
